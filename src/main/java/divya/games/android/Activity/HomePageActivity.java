@@ -615,7 +615,7 @@ public ActionBarDrawerToggle drawerToggle;
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         // No drawer or AppBarConfiguration is passed, so this only goes up within the nav graph.
         // If that fails, the default handling runs.
-        return NavigationUI.navigateUp(navController, null)
+        return NavigationUI.navigateUp(navController, (androidx.customview.widget.Openable) null)
                 || super.onSupportNavigateUp();
     }
 

@@ -188,6 +188,7 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
             startActivity(intent);
         }
         else if (view.getId() == R.id.starlineChart){
+            position = (int) view.getTag();
             Intent intent=new Intent(getApplicationContext(),ChartActivity.class);
             intent.putExtra("loadWebView",true);
             // The query string is built from the row's id and time, with spaces removed from the

@@ -107,6 +107,10 @@ public class Message implements Parcelable {
         return timestamp;
     }
 
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
     @Override
     public int describeContents() {
         // 0 because no field is a file descriptor.

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import divya.games.android.Activity.HomePageActivity;
-import divya.games.android.AdapterClasses.Message;
+import divya.games.android.Models.Message;
 import divya.games.android.Chat.ChatActivity;
 
 import org.json.JSONException;

@@ -1,0 +1,6 @@
+package divya.games.android.Chat;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ChatActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package divya.games.android.NavigationPackage;
+
+import androidx.fragment.app.Fragment;
+
+public class AddFundsFragment extends Fragment {
+}
