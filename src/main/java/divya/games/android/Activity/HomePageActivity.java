@@ -731,6 +731,7 @@ public ActionBarDrawerToggle drawerToggle;
                 startActivity(new Intent(getApplicationContext(), NotificationActivity.class));
                 break;
 
+            case R.id.wallet_balanceToolbar:
             case R.id.layoutWallettt:
                 // member_status starts as "" and only changes when profile data arrives. Until
                 // then, a tap always takes the else branch and opens the wallet. A "pending"

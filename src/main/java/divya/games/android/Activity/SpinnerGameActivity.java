@@ -84,6 +84,8 @@ public class SpinnerGameActivity extends AppCompatActivity  implements View.OnCl
         progressBar=new ProgressBar(SpinnerGameActivity.this);
         btnPlayNow=findViewById(R.id.btnPlayNow);
         btnPlayNow.setOnClickListener(this);
+        findViewById(R.id.rouletteHistory).setOnClickListener(this);
+        findViewById(R.id.rouletteWinningNumbers).setOnClickListener(this);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -181,6 +183,12 @@ public class SpinnerGameActivity extends AppCompatActivity  implements View.OnCl
                 // Only typeId is sent from this screen. No market or game extras are passed.
                 intent.putExtra("typeId", "8");
                 startActivity(intent);
+                break;
+            case R.id.rouletteHistory:
+                startActivity(new Intent(this, RouletteTransactionHistoryActivity.class));
+                break;
+            case R.id.rouletteWinningNumbers:
+                startActivity(new Intent(this, RouletteWinnigNumberHistory.class));
                 break;
         }
     }

@@ -180,6 +180,8 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
             startActivity(new Intent(this,StarLineWinningHistoryActivity.class));
         else if (view.getId() == R.id.starLineRate)
             startActivity(new Intent(this,StarLineRateActivity.class));
+        else if (view.getId() == R.id.starlinemarket)
+            startActivity(new Intent(this,StarLineChartActivity.class));
         else if (view.getId() == R.id.chartStarline){
             Intent intent=new Intent(getApplicationContext(),ChartActivity.class);
             intent.putExtra("MarketId",list.get(position).getMarket_id());

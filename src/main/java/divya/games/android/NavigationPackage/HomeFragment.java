@@ -42,6 +42,7 @@ import divya.games.android.Activity.GameCategoriesActivity;
 import divya.games.android.Activity.HomePageActivity;
 import divya.games.android.Activity.PlayGaliDeshawarActivity;
 import divya.games.android.Activity.ReplaceActivity;
+import divya.games.android.Activity.SpinnerGameActivity;
 import divya.games.android.Activity.StarLineMarketActivity;
 import divya.games.android.AdapterClasses.MarketListAdapter;
 import divya.games.android.AdapterClasses.SliderAdapterExample;
@@ -365,7 +366,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // member's tap needs admin details to have arrived first.
                 showToast(adminDetaisModels.get(0).getPending_account_message());
             } else {
-                startActivity(new Intent(getActivity(), PlayGaliDeshawarActivity.class));
+                startActivity(new Intent(getActivity(), view.getId() == R.id.roulatteGame ? SpinnerGameActivity.class : PlayGaliDeshawarActivity.class));
             }
         } else if (view.getId() == R.id.startLineLayout || view.getId() == R.id.imgBtnStartline) {
 
