@@ -2,6 +2,8 @@ package divya.games.android.Connection;
 
 import divya.games.android.Models.DataResponse;
 
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -121,4 +123,69 @@ public interface ApiConfig {
 
     @GET("star_line_rates")
     Call<DataResponse> getStarLineRate();
+
+    @FormUrlEncoded
+    @POST("register")
+    Call<DataResponse> registerMember(@Field("name") String name, @Field("mobile") String mobile,
+                                      @Field("password") String password, @Field("pin") String pin,
+                                      @Field("refer_id") String referId);
+
+    @FormUrlEncoded
+    @POST("pin_login")
+    Call<DataResponse> pinLogin(@Field("member_id") String memberId, @Field("pin") String pin);
+
+    @FormUrlEncoded
+    @POST("forgot_password")
+    Call<DataResponse> forgotPassword(@Field("mobile") String mobile, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("change_password")
+    Call<DataResponse> changePassword(@Field("member_id") String memberId, @Field("old_password") String oldPassword,
+                                      @Field("new_password") String newPassword);
+
+    @FormUrlEncoded
+    @POST("add_funds")
+    Call<DataResponse> addFunds(@Field("member_id") String memberId, @Field("amount") String amount,
+                                @Field("payment_app") String paymentApp, @Field("payment_reference") String paymentReference);
+
+    @FormUrlEncoded
+    @POST("withdraw")
+    Call<DataResponse> withdrawPoints(@Field("member_id") String memberId, @Field("amount") String amount,
+                                      @Field("payment_method") String paymentMethod, @Field("payment_number") String paymentNumber);
+
+    @FormUrlEncoded
+    @POST("transfer")
+    Call<DataResponse> transferMoney(@Field("member_id") String memberId, @Field("mobile") String mobile,
+                                     @Field("amount") String amount);
+
+    /** One form for every game: the game id says which; one number and points entry a bet. */
+    @FormUrlEncoded
+    @POST("place_bet")
+    Call<DataResponse> placeBet(@Field("member_id") String memberId, @Field("market_id") String marketId,
+                                @Field("game_id") String gameId, @Field("session") String session,
+                                @Field("number") List<String> numbers, @Field("points") List<String> points,
+                                @Field("market_type") String marketType, @Field("bet_time") String betTime);
+
+    @FormUrlEncoded
+    @POST("bid_history")
+    Call<DataResponse> getBidHistory(@Field("member_id") String memberId, @Field("market_type") String marketType);
+
+    @FormUrlEncoded
+    @POST("winning_history")
+    Call<DataResponse> getWinningHistory(@Field("member_id") String memberId);
+
+    @FormUrlEncoded
+    @POST("notifications")
+    Call<DataResponse> getNotifications(@Field("member_id") String memberId);
+
+    @FormUrlEncoded
+    @POST("send_message")
+    Call<DataResponse> sendMessage(@Field("member_id") String memberId, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("older_messages")
+    Call<DataResponse> getOlderMessages(@Field("member_id") String memberId, @Field("last_id") String lastId);
+
+    @GET("game_rates")
+    Call<DataResponse> getGameRateList();
 }

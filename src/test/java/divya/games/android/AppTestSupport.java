@@ -1,0 +1,154 @@
+package divya.games.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import divya.games.android.Activity.HomePageActivity;
+import divya.games.android.Activity.MainActivity;
+import divya.games.android.Mvvm.FetchDataRepository;
+import divya.games.android.NavigationPackage.HomeFragment;
+import divya.games.android.RoomDatabase.TitanRoomDatabase;
+import standin.StandInServer;
+
+/**
+ * Runs the app as Android does under Robolectric, against the stand-in server on this machine.
+ */
+public final class AppTestSupport {
+    /** The port that the app's base_url setting names. */
+    public static final int PORT = 8089;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts a fresh stand-in server and forgets what an earlier test left in the app's statics. */
+    public static StandInServer startServer() throws Exception {
+        for (Field field : FetchDataRepository.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+                field.set(null, null);
+            }
+        }
+        TitanRoomDatabase.titanRoomInstance = null;
+        HomePageActivity.member_status = "";
+        HomePageActivity.wallet_amt = "";
+        HomePageActivity.isHomeFragment = true;
+        HomeFragment.marketList = new java.util.ArrayList<>();
+        return StandInServer.start(PORT);
+    }
+
+    /** Lets the main looper run until the condition holds, while server replies come in. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not reached in time");
+    }
+
+    /** Lets replies that are under way arrive and run, for about the given time. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app from its launcher activity, with a member id stored or none, until the splash routes. */
+    public static Activity launch(String memberId) {
+        Context app = RuntimeEnvironment.getApplication();
+        if (memberId != null) {
+            app.getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE).edit().putString("CustomerId", memberId).commit();
+        }
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        waitUntil(() -> FetchDataRepository.appUpdateData != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        return next(splash, null);
+    }
+
+    /** Builds and shows the activity that {@code from} started last; checks its class when given one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        if (expected != null) {
+            assertEquals(expected.getName(), intent.getComponent().getClassName());
+        }
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle(300);
+            return (T) activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types into a field and taps a view, as a person would. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text a person sees on the screen, one line a view. */
+    public static String visibleText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                out.append(shown).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
