@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -74,8 +75,9 @@ public final class StandInServer {
     private final HttpServer http;
     private final ExecutorService pool;
 
-    private StandInServer(int port) throws IOException {
+    private StandInServer(int port, Consumer<JsonObject> seedChange) throws IOException {
         state = loadSeed("http://127.0.0.1:" + port);
+        seedChange.accept(state);
         gameNumbers = buildGameNumbers(state.getAsJsonObject("game_numbers"));
         addRoutes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
@@ -91,8 +93,13 @@ public final class StandInServer {
 
     /** Binds 127.0.0.1:port and answers from a fresh copy of the seed. */
     public static StandInServer start(int port) {
+        return start(port, seed -> { });
+    }
+
+    /** As start(port), with the seed changed first (a test's own starting state). */
+    public static StandInServer start(int port, Consumer<JsonObject> seedChange) {
         try {
-            return new StandInServer(port);
+            return new StandInServer(port, seedChange);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -41,6 +41,11 @@ public final class AppTestSupport {
 
     /** Starts a fresh stand-in server and forgets what an earlier test left in the app's statics. */
     public static StandInServer startServer() throws Exception {
+        return startServer(seed -> { });
+    }
+
+    /** As startServer(), with the stand-in's seed changed first. */
+    public static StandInServer startServer(java.util.function.Consumer<com.google.gson.JsonObject> seedChange) throws Exception {
         for (Field field : FetchDataRepository.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
                 field.set(null, null);
@@ -51,7 +56,7 @@ public final class AppTestSupport {
         HomePageActivity.wallet_amt = "";
         HomePageActivity.isHomeFragment = true;
         HomeFragment.marketList = new java.util.ArrayList<>();
-        return StandInServer.start(PORT);
+        return StandInServer.start(PORT, seedChange);
     }
 
     /** Lets the main looper run until the condition holds, while server replies come in. */
@@ -96,6 +101,15 @@ public final class AppTestSupport {
         waitUntil(() -> FetchDataRepository.appUpdateData != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         return next(splash, null);
+    }
+
+    /** Logs in on the login screen with the given details, as a person types them. */
+    public static Activity login(Activity loginScreen, String mobile, String password) {
+        type(loginScreen, R.id.phone_num_login, mobile);
+        type(loginScreen, R.id.password_login, password);
+        tap(loginScreen.findViewById(R.id.loginBtn));
+        waitUntil(() -> shadowOf(loginScreen).peekNextStartedActivity() != null);
+        return next(loginScreen, null);
     }
 
     /** Builds and shows the activity that {@code from} started last; checks its class when given one. */
