@@ -52,11 +52,22 @@ public final class AppTestSupport {
             }
         }
         TitanRoomDatabase.titanRoomInstance = null;
+        // One application a process on Android; here each test has its own, so the factory that
+        // keeps the first one is made anew.
+        Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         HomePageActivity.member_status = "";
         HomePageActivity.wallet_amt = "";
         HomePageActivity.isHomeFragment = true;
         HomeFragment.marketList = new java.util.ArrayList<>();
         return StandInServer.start(PORT, seedChange);
+    }
+
+    /** Lets the replies a test's screens are waiting for arrive in that test, then stops the server. */
+    public static void stopServer(StandInServer server) {
+        settle(300);
+        server.stop();
     }
 
     /** Lets the main looper run until the condition holds, while server replies come in. */

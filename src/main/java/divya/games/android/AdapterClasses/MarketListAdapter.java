@@ -156,7 +156,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
 
                 holder.img_graph.setTag(position);
 
-                holder.img_graph.setVisibility(View.GONE);
+                holder.img_graph.setVisibility(View.VISIBLE);
 
                 // The status label is made visible only for Delhi markets, and others keep their
                 // earlier visibility.
@@ -212,13 +212,13 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
 
                     }
                     holder.img_play.setVisibility(View.VISIBLE);
-                    // Replaces the shared listener so a tap on a closed market only vibrates. The
-                    // next bind sets the shared listener again above.
+                    // Hands a tap on a closed market to the shared listener, which shakes the row,
+                    // vibrates and says betting is closed.
                     holder.game_list_linear_layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            VibratorUtils.vibrate(context);
+                            onClickListener.onClick(v);
                         }
                     });
                 }
