@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import divya.games.android.Activity.HomePageActivity;
 import divya.games.android.Activity.LoginActivity;
@@ -45,16 +43,11 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        // The lifecycle library keeps the first test's Application in this factory, so
-        // DataViewModel would read that Application's CustomerDetails instead of this test's.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     @Test
@@ -122,21 +115,21 @@ public class AccountTest {
 
     @Test
     public void forgotPasswordSetsANewOneForLogin() {
-        // No first-commit screen starts ReplaceActivity with typeId 2 (login's link opens WhatsApp).
-        LoginActivity login = (LoginActivity) launch(null);
-        login.startActivity(new Intent(login, ReplaceActivity.class).putExtra("typeId", "2"));
-        ReplaceActivity replace = next(login, ReplaceActivity.class);
+        PinLoginActivity pin = (PinLoginActivity) launch("101");
+        tap(pin.findViewById(R.id.forgatePasswordTextView));
+        ReplaceActivity replace = next(pin, ReplaceActivity.class);
         fillForgot(replace, "9876543210", "fresh123", "fresh123");
         waitUntil(replace::isFinishing);
 
-        logIn(login, "9876543210", "fresh123");
+        tap(pin.findViewById(R.id.anotherAccountTextView));
+        logIn(next(pin, LoginActivity.class), "9876543210", "fresh123");
     }
 
     @Test
     public void forgotPasswordChecksAndUnknownMobile() {
-        LoginActivity login = (LoginActivity) launch(null);
-        login.startActivity(new Intent(login, ReplaceActivity.class).putExtra("typeId", "2"));
-        ReplaceActivity replace = next(login, ReplaceActivity.class);
+        PinLoginActivity pin = (PinLoginActivity) launch("101");
+        tap(pin.findViewById(R.id.forgatePasswordTextView));
+        ReplaceActivity replace = next(pin, ReplaceActivity.class);
         fillForgot(replace, "", "", "");
         assertError(replace.findViewById(R.id.edt_mobile), "Please enter mobile number");
         fillForgot(replace, "98765", "", "");

@@ -27,7 +27,7 @@ import retrofit2.Response;
  */
 public class PinLoginActivity extends AppCompatActivity implements View.OnClickListener {
     public EditText pinEdit;
-    public TextView pinLoginBtn, anotherAccount;
+    public TextView pinLoginBtn, anotherAccount, forgatePassword;
     public ProgressBar progressBar;
     public SharedPreferences sharedPreferences;
     public String memberId, pinString, status;
@@ -47,6 +47,8 @@ public class PinLoginActivity extends AppCompatActivity implements View.OnClickL
         anotherAccount = findViewById(R.id.anotherAccountTextView);
         pinLoginBtn.setOnClickListener(this);
         anotherAccount.setOnClickListener(this);
+        forgatePassword = findViewById(R.id.forgatePasswordTextView);
+        forgatePassword.setOnClickListener(this);
     }
 
     @Override
@@ -62,6 +64,10 @@ public class PinLoginActivity extends AppCompatActivity implements View.OnClickL
                 editor.commit();
                 startActivity(new Intent(PinLoginActivity.this, LoginActivity.class));
                 finish();
+                break;
+
+            case R.id.forgatePasswordTextView:
+                startActivity(new Intent(PinLoginActivity.this, ReplaceActivity.class).putExtra("typeId", "2"));
                 break;
         }
     }
