@@ -1,8 +1,17 @@
 package divya.games.android.BettingFramgnet;
 
-import androidx.fragment.app.Fragment;
-
-public class DoubleDigitFragmentAlt extends Fragment {
+public class DoubleDigitFragmentAlt extends BettingFragment {
     public DoubleDigitFragmentAlt(String marketId, String gameId, String gameChoiceId, String marketName, String marketStatus) {
+        super(marketId, gameId, gameChoiceId, marketName, marketStatus, null, null);
+    }
+
+    @Override
+    public void init() {
+        mainViewModel.getdoubledigit().observe(getViewLifecycleOwner(), this::showNumbers);
+    }
+
+    @Override
+    public String title() {
+        return "Jodi Digit";
     }
 }
