@@ -29,8 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.List;
 
+import divya.games.android.Activity.GaliDeshawarBidHistoryActivity;
+import divya.games.android.Activity.GaliDeshawarWinningHistoryActivity;
+import divya.games.android.Activity.GalideshawarGamesCateActivity;
 import divya.games.android.Activity.GameCategoriesActivity;
 import divya.games.android.Activity.HomePageActivity;
+import divya.games.android.Activity.PlayGaliDeshawarActivity;
 import divya.games.android.Activity.ReplaceActivity;
 import divya.games.android.Activity.StarLineCategoryActivity;
 import divya.games.android.Activity.StarLineMarketActivity;
@@ -43,6 +47,9 @@ import divya.games.android.BettingFramgnet.SingleDigitFragmentAlt;
 import divya.games.android.BettingFramgnet.SinglePanaFragmentAlt;
 import divya.games.android.BettingFramgnet.TriplePanaFragmentAlt;
 import divya.games.android.Connection.ApiConfig;
+import divya.games.android.DelhiJodiFragment.DelhijoidDigitFragment;
+import divya.games.android.DelhiJodiFragment.LeftDigitFragment;
+import divya.games.android.DelhiJodiFragment.RightDigitFragment;
 import divya.games.android.Connection.AppConfig;
 import divya.games.android.Models.StarLineTrasactionHistoryModel;
 import divya.games.android.Models.TransectionHistoryModel;
@@ -50,7 +57,7 @@ import divya.games.android.NavigationPackage.HomeFragment;
 import divya.games.android.TabFragments.JantariFragment;
 import standin.StandInServer;
 
-/** Jobs 7 and 8 (betting): the game tabs of a market, the star line bets, and the checks they share. */
+/** Betting (jobs 7, 8 and 9): the game tabs of a market, the star line and Gali Deshawar bets, the checks they share, and the Gali Deshawar histories. */
 @RunWith(RobolectricTestRunner.class)
 public class BettingTest {
     private static final int TIME_BAZAR = 1, KALYAN = 3;
@@ -257,6 +264,72 @@ public class BettingTest {
         assertEquals(2, bids("main").size());
     }
 
+    @Test
+    public void galiDeshawarGamesShowInItsBidHistory() throws IOException {
+        PlayGaliDeshawarActivity gali = gali();
+        tap(gali.historyGaliDeshawar);
+        GaliDeshawarBidHistoryActivity none = next(gali, GaliDeshawarBidHistoryActivity.class);
+        waitUntil(() -> none.noListText.getVisibility() == View.VISIBLE);
+        assertEquals("No bids yet", none.noListText.getText().toString());
+
+        tap(gali.recycleViewGaliDwshawar.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.game_list_linear_layout));
+        GalideshawarGamesCateActivity games = next(gali, GalideshawarGamesCateActivity.class);
+        assertEquals("FARIDABAD", games.toolbarTitle.getText().toString());
+        int[] tiles = {R.id.leftDigitGame, R.id.rightDigitGame, R.id.jodiDigitGame};
+        List<Class<?>> pages = List.of(LeftDigitFragment.class, RightDigitFragment.class, DelhijoidDigitFragment.class);
+        String[] numbers = {"4", "7", "47"};
+        for (int i = 0; i < tiles.length; i++) {
+            tap(games.findViewById(tiles[i]));
+            ReplaceActivity replace = next(games, ReplaceActivity.class);
+            BettingFragment page = (BettingFragment) replace.getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity);
+            assertEquals(pages.get(i), page.getClass());
+            pick(page.numberRecycler, numbers[i]);
+            page.pointsEdt.setText("10");
+            submit(page);
+        }
+        assertEquals("4970", HomePageActivity.wallet_amt);
+        assertEquals(3, bids("delhi").size());
+
+        tap(gali.historyGaliDeshawar);
+        GaliDeshawarBidHistoryActivity history = next(gali, GaliDeshawarBidHistoryActivity.class);
+        waitUntil(() -> history.recyclerView.getChildCount() > 0);
+        assertEquals(3, history.recyclerView.getAdapter().getItemCount());
+        assertTrue(visibleText(history.recyclerView).startsWith("FARIDABAD - Jodi Digit\n\u20b9 10  Bid\nNumber: 47\n"));
+        assertEquals(View.GONE, history.noListText.getVisibility());
+    }
+
+    @Test
+    public void galiDeshawarWinningHistoryListsDeclaredResults() {
+        PlayGaliDeshawarActivity gali = gali();
+        tap(gali.galiDeshawarWinningHistory);
+        GaliDeshawarWinningHistoryActivity winning = next(gali, GaliDeshawarWinningHistoryActivity.class);
+        waitUntil(() -> winning.recyclerView.getChildCount() == 1);
+        assertEquals("45\nDISAWAR  05:00 AM\n", visibleText(winning.recyclerView));
+        assertEquals(View.GONE, winning.noListText.getVisibility());
+    }
+
+    @Test
+    public void galiDeshawarDigitChecks() throws IOException {
+        PlayGaliDeshawarActivity gali = gali();
+        tap(gali.recycleViewGaliDwshawar.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.game_list_linear_layout));
+        GalideshawarGamesCateActivity games = next(gali, GalideshawarGamesCateActivity.class);
+        tap(games.findViewById(R.id.rightDigitGame));
+        ReplaceActivity replace = next(games, ReplaceActivity.class);
+        BettingFragment page = (BettingFragment) replace.getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity);
+        assertEquals("GALI - Right Digit", ((TextView) replace.findViewById(R.id.toolbarTitle)).getText().toString());
+        page.pointsEdt.setText("10");
+        tap(page.submitBet);
+        assertEquals("Please select a number", ShadowToast.getTextOfLatestToast());
+        pick(page.numberRecycler, "0");
+        page.pointsEdt.setText("5");
+        tap(page.submitBet);
+        assertEquals("Minimum bid amount is 10 points", ShadowToast.getTextOfLatestToast());
+        page.pointsEdt.setText("5001");
+        tap(page.submitBet);
+        assertEquals("Insufficient Amount Wallet", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, bids("delhi").size());
+    }
+
     /** Logs in on the login screen and waits for the home page's market list, admin details and profile. */
     static HomePageActivity home() {
         Activity login = launch(null);
@@ -276,6 +349,14 @@ public class BettingTest {
         GameCategoriesActivity market = next(home, GameCategoriesActivity.class);
         waitUntil(() -> market.viewPager.getAdapter() != null);
         return market;
+    }
+
+    private static PlayGaliDeshawarActivity gali() {
+        HomePageActivity home = home();
+        tap(HomeFragment.view.findViewById(R.id.imgBtnDeshawar));
+        PlayGaliDeshawarActivity gali = next(home, PlayGaliDeshawarActivity.class);
+        waitUntil(() -> gali.recycleViewGaliDwshawar.findViewHolderForAdapterPosition(3) != null);
+        return gali;
     }
 
     private static <T extends Fragment> T tab(GameCategoriesActivity market, int index, Class<T> type) {

@@ -1,8 +1,27 @@
 package divya.games.android.DelhiJodiFragment;
 
-import androidx.fragment.app.Fragment;
+import divya.games.android.BettingFramgnet.BettingFragment;
 
-public class LeftDigitFragment extends Fragment {
+/**
+ * Gali Deshawar left digit: the first digit of the result, 0-9.
+ */
+public class LeftDigitFragment extends BettingFragment {
     public LeftDigitFragment(String marketId, String gameId, String gameChoiceId, String marketName, String marketStatus) {
+        super(marketId, gameId, gameChoiceId, marketName, marketStatus, null, null);
+    }
+
+    @Override
+    public void init() {
+        mainViewModel.getsingledigit().observe(getViewLifecycleOwner(), this::showNumbers);
+    }
+
+    @Override
+    public String title() {
+        return "Left Digit";
+    }
+
+    @Override
+    public String marketType() {
+        return DELHI;
     }
 }

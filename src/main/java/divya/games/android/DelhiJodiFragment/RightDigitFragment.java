@@ -1,8 +1,27 @@
 package divya.games.android.DelhiJodiFragment;
 
-import androidx.fragment.app.Fragment;
+import divya.games.android.BettingFramgnet.BettingFragment;
 
-public class RightDigitFragment extends Fragment {
+/**
+ * Gali Deshawar right digit: the second digit of the result, 0-9.
+ */
+public class RightDigitFragment extends BettingFragment {
     public RightDigitFragment(String marketId, String gameId, String gameChoiceId, String marketName, String marketStatus) {
+        super(marketId, gameId, gameChoiceId, marketName, marketStatus, null, null);
+    }
+
+    @Override
+    public void init() {
+        mainViewModel.getsingledigit().observe(getViewLifecycleOwner(), this::showNumbers);
+    }
+
+    @Override
+    public String title() {
+        return "Right Digit";
+    }
+
+    @Override
+    public String marketType() {
+        return DELHI;
     }
 }
