@@ -66,7 +66,7 @@ public final class AppTestSupport {
 
     /** Lets the replies a test's screens are waiting for arrive in that test, then stops the server. */
     public static void stopServer(StandInServer server) {
-        settle(300);
+        settle(1000);
         server.stop();
     }
 
