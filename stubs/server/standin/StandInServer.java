@@ -246,6 +246,9 @@ public final class StandInServer {
             return success("Message", "Withdrawal request received", "newbalance", str(m, "wallet"), "transection_id", id);
         }));
         post("transfer", f -> withMember(f, m -> {
+            if (!str(m, "transfer_status").equals("1")) {
+                return failure("Transfers are not enabled for this account");
+            }
             JsonObject to = find(members(), "mobile", f.get("mobile"));
             Long amount = amount(f.get("amount"));
             if (to == null || to == m) {
