@@ -54,7 +54,7 @@ public class HomePagesTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     @Test
@@ -214,7 +214,9 @@ public class HomePagesTest {
 
     private static ChatActivity chat() {
         HomePageActivity home = home("9876543210", "active123");
-        tap(((HomeFragment) shown(home)).fab);
+        HomeFragment homeFragment = (HomeFragment) shown(home);
+        assertEquals(View.VISIBLE, homeFragment.fab.getVisibility());
+        tap(homeFragment.fab);
         ChatActivity chat = next(home, ChatActivity.class);
         waitUntil(() -> chat.list.size() > 0);
         settle(100);

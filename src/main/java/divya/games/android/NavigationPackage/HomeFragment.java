@@ -155,7 +155,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             startLineLayout.setVisibility(View.VISIBLE);
             btnWithdraw.setVisibility(View.VISIBLE);
             layout_addpoint.setVisibility(View.GONE);
-            fab.setVisibility(View.GONE);
+            fab.setVisibility(View.VISIBLE);
             btnAddPoint.setVisibility(View.VISIBLE);
             serRecycleView();
         } else if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
