@@ -16,10 +16,13 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import divya.games.android.Activity.HomePageActivity;
@@ -35,6 +38,9 @@ import standin.StandInServer;
 public final class AppTestSupport {
     /** The port that the app's base_url setting names. */
     public static final int PORT = 8089;
+
+    /** The screens that next() showed, to stop and start them again as Android does. */
+    private static final Map<Activity, ActivityController<? extends Activity>> shown = new HashMap<>();
 
     private AppTestSupport() {
     }
@@ -61,6 +67,7 @@ public final class AppTestSupport {
         HomePageActivity.wallet_amt = "";
         HomePageActivity.isHomeFragment = true;
         HomeFragment.marketList = new java.util.ArrayList<>();
+        shown.clear();
         return StandInServer.start(PORT, seedChange);
     }
 
@@ -133,12 +140,24 @@ public final class AppTestSupport {
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = screen.get();
+            shown.put(activity, screen);
             settle(300);
             return (T) activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Stops a screen, as Android does while another screen covers it. */
+    public static void cover(Activity screen) {
+        shown.get(screen).pause().stop();
+    }
+
+    /** Starts a covered screen again, as Android does when the screen over it ends. */
+    public static void uncover(Activity screen) {
+        shown.get(screen).restart().resume();
     }
 
     /** Types into a field and taps a view, as a person would. */

@@ -1,9 +1,11 @@
 package divya.games.android;
 
+import static divya.games.android.AppTestSupport.cover;
 import static divya.games.android.AppTestSupport.launch;
 import static divya.games.android.AppTestSupport.next;
 import static divya.games.android.AppTestSupport.tap;
 import static divya.games.android.AppTestSupport.type;
+import static divya.games.android.AppTestSupport.uncover;
 import static divya.games.android.AppTestSupport.visibleText;
 import static divya.games.android.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -85,6 +87,9 @@ public class BettingTest {
         assertEquals("Bid placed successfully. Balance: \u20b94960", page.betMessage.getText().toString());
         assertEquals("\u20b94960", market.wallet_balanceToolbar.getText().toString());
         assertEquals("4960", HomePageActivity.wallet_amt);
+        uncover(home);
+        waitUntil(() -> "4960".equals(HomePageActivity.wallet_balanceToolbar.getText().toString()));
+        assertEquals("Available Points :4960", HomeFragment.txtWalletBalance.getText().toString());
         List<TransectionHistoryModel> bids = bids("main");
         assertEquals("7", bids.get(0).getBat_number());
         assertEquals("5", bids.get(1).getBat_number());
@@ -343,10 +348,13 @@ public class BettingTest {
         return home;
     }
 
+    private static HomePageActivity home;
+
     private static GameCategoriesActivity market(int position) {
-        HomePageActivity home = home();
+        home = home();
         tap(HomeFragment.marketListRecycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.game_list_linear_layout));
         GameCategoriesActivity market = next(home, GameCategoriesActivity.class);
+        cover(home);
         waitUntil(() -> market.viewPager.getAdapter() != null);
         return market;
     }

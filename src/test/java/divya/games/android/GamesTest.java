@@ -1,5 +1,6 @@
 package divya.games.android;
 
+import static divya.games.android.AppTestSupport.cover;
 import static divya.games.android.AppTestSupport.launch;
 import static divya.games.android.AppTestSupport.login;
 import static divya.games.android.AppTestSupport.next;
@@ -8,6 +9,9 @@ import static divya.games.android.AppTestSupport.type;
 import static divya.games.android.AppTestSupport.visibleText;
 import static divya.games.android.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,13 +94,18 @@ public class GamesTest {
         row(open(starLine, R.id.starLineRate, StarLineRateActivity.class), R.id.starRateRecycler, "Single Digit");
         row(open(starLine, R.id.historyStarLineBid, StarLineTransectionHistoryAcitvity.class), R.id.starLineTransectionHistoryRecyclerView, "Number");
         row(open(starLine, R.id.starLineWinningNumberHistory, StarLineWinningHistoryActivity.class), R.id.starLineWinningHistory, "10:00 AM");
-        row(open(starLine, R.id.starlinemarket, StarLineChartActivity.class), R.id.listTimeCartStarLine, "-");
+        String today = visibleText(row(open(starLine, R.id.starlinemarket, StarLineChartActivity.class), R.id.listTimeCartStarLine, "05-05-2024"));
+        assertFalse(today, today.contains("null"));
     }
 
     @Test
     public void galiDeshawarMarketsRatesAndChart() throws Exception {
         PlayGaliDeshawarActivity gali = open(home(), R.id.imgBtnDeshawar, PlayGaliDeshawarActivity.class);
         View faridabad = row(gali, R.id.recycleViewGaliDwshawar, "FARIDABAD");
+        View disawar = row(gali, R.id.recycleViewGaliDwshawar, "DISAWAR").findViewById(R.id.game_list_linear_layout);
+        disawar.performClick();
+        assertNotNull(disawar.getAnimation());
+        assertNull(shadowOf(gali).getNextStartedActivity());
         String rates = visibleText(row(gali, R.id.rateList, "Left Digit"));
         assertTrue(rates, rates.contains("Left Digit:") && rates.contains("10 ka 95"));
         assertTrue(visibleText(gali.findViewById(R.id.rateList)).contains("Jodi Digit:\n10 ka 950"));
@@ -120,7 +129,9 @@ public class GamesTest {
     private SpinnerGameActivity wheel;
 
     private BettingRouletteActivity rouletteBetScreen() throws Exception {
-        wheel = open(home(), R.id.roulatteGame, SpinnerGameActivity.class);
+        HomePageActivity home = home();
+        wheel = open(home, R.id.roulatteGame, SpinnerGameActivity.class);
+        cover(home);
         ReplaceActivity games = open(wheel, R.id.btnPlayNow, ReplaceActivity.class);
         ListView list = games.findViewById(R.id.rouletteGameList);
         waitUntil(() -> list.getCount() == 3);
@@ -146,6 +157,8 @@ public class GamesTest {
         type(bet, R.id.roulettePointEdt, "250");
         tap(bet.findViewById(R.id.rouletteBatBtn));
         waitUntil(() -> bet.findViewById(R.id.successRouletteBat).getVisibility() == View.VISIBLE);
+        waitUntil(() -> "\u20b94750".equals(bet.wallet_balanceToolbar.getText().toString()));
+        assertEquals("4750", HomePageActivity.wallet_amt);
         tap(bet.findViewById(R.id.succesBtnRoulette));
         assertTrue(bet.isFinishing());
         String history = visibleText(row(open(wheel, R.id.rouletteHistory, RouletteTransactionHistoryActivity.class),
@@ -168,10 +181,11 @@ public class GamesTest {
         assertEquals("Please select number for betting", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> bet.findViewById(R.id.roulletNumber).hasOnClickListeners());
         chooseNumber(bet, "3");
-        type(bet, R.id.roulettePointEdt, "5001");
+        type(bet, R.id.roulettePointEdt, "25000000000");
         tap(bet.findViewById(R.id.rouletteBatBtn));
         assertEquals("Insufficient Amount Wallet", ShadowToast.getTextOfLatestToast());
         HomePageActivity.wallet_amt = "9000";
+        type(bet, R.id.roulettePointEdt, "5001");
         tap(bet.findViewById(R.id.rouletteBatBtn));
         waitUntil(() -> "Insufficient Fund In Wallet".equals(ShadowToast.getTextOfLatestToast()));
     }

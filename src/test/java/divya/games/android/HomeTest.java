@@ -98,7 +98,10 @@ public class HomeTest {
         HomePageActivity home = home("9876543211", "pending123");
         assertNull(HomePageActivity.navigationView.getMenu().findItem(R.id.nav_wallet));
         assertNotNull(HomePageActivity.navigationView.getMenu().findItem(R.id.nav_logout));
+        ShadowToast.reset();
         tap(marketRow(home, "KALYAN"));
+        assertEquals("You account is still pending. Please contact admin.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         tap(home.findViewById(R.id.imgBtnDeshawar));
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("You account is still pending. Please contact admin.", ShadowToast.getTextOfLatestToast());

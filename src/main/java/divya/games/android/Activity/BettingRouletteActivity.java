@@ -31,6 +31,7 @@ import divya.games.android.Connection.AppConfig;
 import divya.games.android.Models.DataResponse;
 import divya.games.android.Models.ProfileDetailsModal;
 import divya.games.android.Mvvm.DataViewModel;
+import divya.games.android.Mvvm.FetchDataRepository;
 import divya.games.android.R;
 import divya.games.android.RoomDatabase.ProfileDetailListTable;
 import divya.games.android.RoomDatabase.RoomViewModel;
@@ -170,6 +171,8 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
                 // nothing.
                 if (profileDetailsModals != null && profileDetailsModals.size() > 0) {
                     noteViewModel.InsertProfileDetailList(new ProfileDetailListTable(profileDetailsModals));
+                    HomePageActivity.wallet_amt = profileDetailsModals.get(0).getMember_wallet_balance();
+                    FetchDataRepository.walletbalance.setValue(HomePageActivity.wallet_amt);
 
                 }
             }

@@ -126,9 +126,10 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
             }
 
 
-            // memberStatus must be non-null. Pending members see the times but get no graph, no
-            // status and no card click.
+            // memberStatus must be non-null. Pending members see the times but get no graph and no
+            // status; a card tap goes to the shared listener, which repeats the pending message.
             if (memberStatus.equalsIgnoreCase("pending")) {
+                holder.game_list_linear_layout.setOnClickListener(onClickListener);
 
                 holder.marketOpenTime.setVisibility(View.VISIBLE);
                 holder.marketCloseTime.setVisibility(View.VISIBLE);

@@ -156,12 +156,13 @@ public class MarketListNewAdapter extends RecyclerView.Adapter<MarketListNewAdap
 
                 }
 
-                // Replaces the shared listener so a tap on a closed market only vibrates.
+                // Hands a tap on a closed market to the shared listener, which shakes the tile and
+                // vibrates.
                 holder.game_list_linear_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        VibratorUtils.vibrate(context);
+                        onClickListener.onClick(v);
                     }
                 });
             }

@@ -41,7 +41,9 @@ public class StarLineChartAdapter extends RecyclerView.Adapter<StarLineChartAdap
                 {m.getPana13(), m.getDigit13()}};
         StringBuilder text = new StringBuilder();
         for (String[] result : results) {
-            text.append(result[0]).append('-').append(result[1]).append("   ");
+            if (result[0] != null) {
+                text.append(result[0]).append('-').append(result[1]).append("   ");
+            }
         }
         holder.chartDate.setText(m.getBatDate());
         holder.chartResults.setText(text.toString().trim());

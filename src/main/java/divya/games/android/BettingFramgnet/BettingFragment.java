@@ -302,6 +302,7 @@ public abstract class BettingFragment extends Fragment {
                             if (body.getStatus().equalsIgnoreCase("success")) {
                                 HomePageActivity.wallet_amt = body.getNewWalletAmount();
                                 FetchDataRepository.walletbalance.setValue(HomePageActivity.wallet_amt);
+                                mainViewModel.profileDetails();
                                 clear();
                                 betMessage.setText("Bid placed successfully. Balance: \u20b9" + HomePageActivity.wallet_amt);
                                 betMessage.setVisibility(View.VISIBLE);
