@@ -18,7 +18,6 @@ import com.romainpiel.shimmer.ShimmerTextView;
 
 import divya.games.android.Models.MarketListModel;
 import divya.games.android.R;
-import divya.games.android.Utility.VibratorUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import divya.games.android.Models.MarketListModel;
 import divya.games.android.R;
-import divya.games.android.Utility.VibratorUtils;
 
 import java.util.List;
 
