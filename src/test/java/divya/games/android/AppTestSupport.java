@@ -14,12 +14,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -67,6 +75,8 @@ public final class AppTestSupport {
         HomePageActivity.wallet_amt = "";
         HomePageActivity.isHomeFragment = true;
         HomeFragment.marketList = new java.util.ArrayList<>();
+        HomeFragment.mobileNum = "";
+        HomePageActivity.footerWebLink = null;
         shown.clear();
         return StandInServer.start(PORT, seedChange);
     }
@@ -75,6 +85,30 @@ public final class AppTestSupport {
     public static void stopServer(StandInServer server) {
         settle(1000);
         server.stop();
+        if (failing != null) {
+            failing.stop(0);
+            failing = null;
+        }
+    }
+
+    /** A server in the stand-in's place that answers every request with an HTTP 500. */
+    private static HttpServer failing;
+
+    /** Stops the stand-in and starts it again from its seed, changed first: the server's data has changed. */
+    public static StandInServer restartServer(StandInServer server, java.util.function.Consumer<com.google.gson.JsonObject> seedChange) {
+        server.stop();
+        return StandInServer.start(PORT, seedChange);
+    }
+
+    /** Stops the stand-in and answers every later request with a server error. */
+    public static void failRequests(StandInServer server) throws IOException {
+        server.stop();
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
     }
 
     /** Lets the main looper run until the condition holds, while server replies come in. */
@@ -150,6 +184,13 @@ public final class AppTestSupport {
         }
     }
 
+    /** Opens a drawer page on the home page and returns it. */
+    public static Fragment drawer(HomePageActivity home, int itemId) {
+        home.onNavigationItemSelected(HomePageActivity.navigationView.getMenu().findItem(itemId));
+        settle(300);
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
     /** Stops a screen, as Android does while another screen covers it. */
     public static void cover(Activity screen) {
         shown.get(screen).pause().stop();
@@ -163,6 +204,13 @@ public final class AppTestSupport {
     /** Types into a field and taps a view, as a person would. */
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Pulls a list down to refresh it, as a person does. */
+    public static void pullToRefresh(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     public static void tap(View view) {

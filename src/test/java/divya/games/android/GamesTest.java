@@ -4,6 +4,7 @@ import static divya.games.android.AppTestSupport.cover;
 import static divya.games.android.AppTestSupport.launch;
 import static divya.games.android.AppTestSupport.login;
 import static divya.games.android.AppTestSupport.next;
+import static divya.games.android.AppTestSupport.pullToRefresh;
 import static divya.games.android.AppTestSupport.tap;
 import static divya.games.android.AppTestSupport.type;
 import static divya.games.android.AppTestSupport.visibleText;
@@ -23,6 +24,9 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Consumer;
+
 import divya.games.android.Activity.BettingRouletteActivity;
 import divya.games.android.Activity.ChartActivity;
+import divya.games.android.Activity.GalideshawarGamesCateActivity;
 import divya.games.android.Activity.HomePageActivity;
 import divya.games.android.Activity.PlayGaliDeshawarActivity;
 import divya.games.android.Activity.ReplaceActivity;
@@ -57,7 +64,11 @@ public class GamesTest {
     }
 
     private HomePageActivity home() throws Exception {
-        server = AppTestSupport.startServer();
+        return home(seed -> { });
+    }
+
+    private HomePageActivity home(Consumer<JsonObject> seedChange) throws Exception {
+        server = AppTestSupport.startServer(seedChange);
         HomePageActivity home = (HomePageActivity) login(launch(null), "9876543210", "active123");
         waitUntil(() -> home.findViewById(R.id.marketListRecycler) != null);
         return home;
@@ -99,6 +110,21 @@ public class GamesTest {
     }
 
     @Test
+    public void starLineScreensWithNoMarketsOrAServerError() throws Exception {
+        HomePageActivity home = home(seed -> seed.add("star_line_markets", new JsonArray()));
+        StarLineMarketActivity starLine = open(home, R.id.startLineLayout, StarLineMarketActivity.class);
+        tap(starLine.findViewById(R.id.chartStarline));
+        assertNull(shadowOf(starLine).getNextStartedActivity());
+        AppTestSupport.failRequests(server);
+        StarLineMarketActivity again = open(home, R.id.startLineLayout, StarLineMarketActivity.class);
+        waitUntil(() -> !again.progressBar.dialog.isShowing());
+        StarLineRateActivity rates = open(again, R.id.starLineRate, StarLineRateActivity.class);
+        waitUntil(() -> !rates.progressBar.dialog.isShowing());
+        StarLineChartActivity chart = open(again, R.id.starlinemarket, StarLineChartActivity.class);
+        waitUntil(() -> !chart.progressBar.dialog.isShowing());
+    }
+
+    @Test
     public void galiDeshawarMarketsRatesAndChart() throws Exception {
         PlayGaliDeshawarActivity gali = open(home(), R.id.imgBtnDeshawar, PlayGaliDeshawarActivity.class);
         View faridabad = row(gali, R.id.recycleViewGaliDwshawar, "FARIDABAD");
@@ -113,6 +139,13 @@ public class GamesTest {
         Intent chart = shadowOf(gali).getNextStartedActivity();
         assertTrue(chart.getBooleanExtra("loadWebView", false));
         assertTrue(chart.getStringExtra("url").endsWith("market_id_delhi=22"));
+
+        // A refresh that finds no markets keeps the tiles shown, and a tap still opens its market.
+        server = AppTestSupport.restartServer(server, seed -> seed.add("delhi_markets", new JsonArray()));
+        pullToRefresh(gali.findViewById(R.id.swipeRefreshLayout));
+        waitUntil(() -> !gali.progressBar.dialog.isShowing());
+        tap(faridabad.findViewById(R.id.game_list_linear_layout));
+        assertEquals(GalideshawarGamesCateActivity.class.getName(), shadowOf(gali).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -188,5 +221,9 @@ public class GamesTest {
         type(bet, R.id.roulettePointEdt, "5001");
         tap(bet.findViewById(R.id.rouletteBatBtn));
         waitUntil(() -> "Insufficient Fund In Wallet".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.failRequests(server);
+        type(bet, R.id.roulettePointEdt, "100");
+        tap(bet.findViewById(R.id.rouletteBatBtn));
+        waitUntil(() -> !bet.progressBar.dialog.isShowing());
     }
 }

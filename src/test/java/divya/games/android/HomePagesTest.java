@@ -1,5 +1,6 @@
 package divya.games.android;
 
+import static divya.games.android.AppTestSupport.drawer;
 import static divya.games.android.AppTestSupport.launch;
 import static divya.games.android.AppTestSupport.next;
 import static divya.games.android.AppTestSupport.settle;
@@ -221,12 +222,6 @@ public class HomePagesTest {
         waitUntil(() -> chat.list.size() > 0);
         settle(100);
         return chat;
-    }
-
-    private static Fragment drawer(HomePageActivity home, int itemId) {
-        home.onNavigationItemSelected(HomePageActivity.navigationView.getMenu().findItem(itemId));
-        settle(50);
-        return shown(home);
     }
 
     private static Fragment shown(HomePageActivity home) {

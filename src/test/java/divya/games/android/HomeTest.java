@@ -2,6 +2,7 @@ package divya.games.android;
 
 import static divya.games.android.AppTestSupport.launch;
 import static divya.games.android.AppTestSupport.login;
+import static divya.games.android.AppTestSupport.pullToRefresh;
 import static divya.games.android.AppTestSupport.settle;
 import static divya.games.android.AppTestSupport.tap;
 import static divya.games.android.AppTestSupport.visibleText;
@@ -17,9 +18,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.function.Consumer;
 
 import divya.games.android.Activity.ChartActivity;
 import divya.games.android.Activity.GameCategoriesActivity;
@@ -36,6 +40,8 @@ import divya.games.android.Activity.ReplaceActivity;
 import divya.games.android.Activity.SpinnerGameActivity;
 import divya.games.android.Activity.StarLineMarketActivity;
 import divya.games.android.Activity.WalletPageActivity;
+import divya.games.android.Models.ProfileDetailsModal;
+import divya.games.android.Mvvm.FetchDataRepository;
 import standin.StandInServer;
 
 /** Jobs 5 and 6: the home page, its drawer and bottom bar, and the home fragment. */
@@ -49,7 +55,11 @@ public class HomeTest {
     }
 
     private HomePageActivity home(String mobile, String password) throws Exception {
-        server = AppTestSupport.startServer();
+        return home(mobile, password, seed -> { });
+    }
+
+    private HomePageActivity home(String mobile, String password, Consumer<JsonObject> seedChange) throws Exception {
+        server = AppTestSupport.startServer(seedChange);
         HomePageActivity home = (HomePageActivity) login(launch(null), mobile, password);
         waitUntil(() -> home.findViewById(R.id.marketListRecycler) != null);
         return home;
@@ -117,7 +127,7 @@ public class HomeTest {
             assertEquals(opened[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
         tap(home.findViewById(R.id.dailPhoneNumberLinearLayout));
-        assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());
+        assertEquals("tel:9876500000", shadowOf(home).getNextStartedActivity().getDataString());
         tap(home.findViewById(R.id.linear_layoutWhatsapp));
         assertEquals("http://api.whatsapp.com/send?phone=+919876500001", shadowOf(home).getNextStartedActivity().getDataString());
         BottomNavigationView bottom = home.findViewById(R.id.bottomNavigationView);
@@ -129,10 +139,7 @@ public class HomeTest {
     public void pullToRefreshReloadsMarketsAndBackLeavesFromHome() throws Exception {
         HomePageActivity home = home("9876543210", "active123");
         marketRow(home, "KALYAN");
-        SwipeRefreshLayout swipe = home.findViewById(R.id.homePageSwipe);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pullToRefresh(home.findViewById(R.id.homePageSwipe));
         android.app.Dialog loader = ShadowDialog.getLatestDialog();
         assertTrue(loader.isShowing());
         waitUntil(() -> !loader.isShowing());
@@ -142,5 +149,47 @@ public class HomeTest {
         assertTrue(HomePageActivity.isHomeFragment);
         home.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void marketRowsBoundAgainShowTheNewMarketsTimes() throws Exception {
+        // Delhi markets without a close time first, then the same rows for the main markets.
+        HomePageActivity home = home("9876543210", "active123", seed -> seed.getAsJsonArray("markets").forEach(market -> {
+            market.getAsJsonObject().addProperty("market_type", "delhi");
+            market.getAsJsonObject().remove("marketCloseTime");
+        }));
+        RecyclerView markets = home.findViewById(R.id.marketListRecycler);
+        waitUntil(() -> markets.getChildCount() > 3);
+        server = AppTestSupport.restartServer(server, seed -> { });
+        FetchDataRepository.marketListModel();
+        waitUntil(() -> visibleText(markets).contains("12:35 PM"));
+        for (int i = 0; i < markets.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, markets.getChildAt(i).findViewById(R.id.market_open_time).getVisibility());
+            assertEquals(View.VISIBLE, markets.getChildAt(i).findViewById(R.id.market_close_time).getVisibility());
+        }
+    }
+
+    @Test
+    public void profileWithoutAStatusStillOpensTheWallet() throws Exception {
+        HomePageActivity home = home("9876543210", "active123");
+        ProfileDetailsModal profile = new ProfileDetailsModal();
+        profile.member_wallet_balance = "5000";
+        FetchDataRepository.profiledetailmodel.setValue(Collections.singletonList(profile));
+        settle(300);
+        tap(home.findViewById(R.id.layoutWallettt));
+        assertEquals(WalletPageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannedMemberBeforeAdminDetailsArrive() throws Exception {
+        // An admin reply the app can't read: the admin details never arrive.
+        HomePageActivity home = home("9876543212", "banned123", seed -> seed.addProperty("admin", "unavailable"));
+        tap(home.findViewById(R.id.roulatteGame));
+        tap(home.findViewById(R.id.btnAddPoint));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        tap(home.findViewById(R.id.dailPhoneNumberLinearLayout));
+        assertEquals("tel:", shadowOf(home).getNextStartedActivity().getDataString());
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.passbook);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -1,5 +1,6 @@
 package divya.games.android;
 
+import static divya.games.android.AppTestSupport.drawer;
 import static divya.games.android.AppTestSupport.launch;
 import static divya.games.android.AppTestSupport.login;
 import static divya.games.android.AppTestSupport.next;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import divya.games.android.Activity.HomePageActivity;
 import divya.games.android.Activity.WalletPageActivity;
 import divya.games.android.Activity.WalletReplaceActivity;
+import divya.games.android.Mvvm.FetchDataRepository;
+import divya.games.android.NavigationPackage.TransectionHistory;
 import standin.StandInServer;
 
 /** Jobs 12 and 14: the wallet page, saved payment numbers and bank details. */
@@ -146,5 +149,27 @@ public class WalletPageTest {
         home.onNavigationItemSelected(HomePageActivity.navigationView.getMenu().findItem(R.id.nav_payTM));
         waitUntil(() -> "9876543210".contentEquals(((EditText) home.findViewById(R.id.paytmEdit)).getText()));
         assertFalse(home.findViewById(R.id.paytmEdit).isEnabled());
+    }
+
+    @Test
+    public void drawerPagesLeftStopObservingTheirData() throws Exception {
+        HomePageActivity home = home();
+        int[] pages = {R.id.nav_phonePe, R.id.nav_googlePay, R.id.nav_payTM, R.id.nav_manageBank, R.id.nav_howToPlay, R.id.nav_Refer, R.id.nav_wallet_history};
+        for (int page : pages) {
+            drawer(home, page);
+        }
+        assertFalse(FetchDataRepository.paymentdetailmodel.hasObservers());
+        assertFalse(FetchDataRepository.referdetailmodel.hasObservers());
+    }
+
+    @Test
+    public void walletScreensHideTheirDialogOnAServerError() throws Exception {
+        HomePageActivity home = home();
+        AppTestSupport.failRequests(server);
+        tap(home.findViewById(R.id.layoutWallettt));
+        WalletPageActivity wallet = next(home, WalletPageActivity.class);
+        waitUntil(() -> !wallet.progressBar.dialog.isShowing());
+        TransectionHistory history = (TransectionHistory) drawer(home, R.id.nav_wallet_history);
+        waitUntil(() -> !history.progressBar.dialog.isShowing());
     }
 }

@@ -1,5 +1,6 @@
 package divya.games.android;
 
+import static divya.games.android.AppTestSupport.drawer;
 import static divya.games.android.AppTestSupport.launch;
 import static divya.games.android.AppTestSupport.next;
 import static divya.games.android.AppTestSupport.settle;
@@ -239,11 +240,6 @@ public class WalletTest {
         WalletPageActivity wallet = next(home, WalletPageActivity.class);
         tap(wallet.findViewById(R.id.layout_transfer));
         return next(wallet, WalletReplaceActivity.class);
-    }
-
-    private static void drawer(HomePageActivity home, int item) {
-        home.onNavigationItemSelected(HomePageActivity.navigationView.getMenu().findItem(item));
-        settle(300);
     }
 
     /** Sets the phone's time zone so that its clock shows the given hour. */

@@ -148,6 +148,12 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
     }
 
     @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.rouletteBatBtn) {
             rauletteValidation();
@@ -298,8 +304,8 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
         responseCall.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     // Statuses compare case-insensitively; "LowWalletBalence" must match this
                     // spelling, and any other status is reported as a network error.
@@ -334,8 +340,8 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
         pointString = roulettePointEdt.getText().toString().trim();
         numberString = roulletNumberTextView.getText().toString().trim();
         // Checks run in order and stop at the first failure: empty amount, amount zero or below,
-        // no number chosen, amount above balance. A non-numeric or too-large amount throws
-        // NumberFormatException at the second check.
+        // no number chosen, amount above balance. The field takes at most seven digits, so the
+        // amount always fits an int.
         if (pointString.isEmpty()) {
             roulettePointEdt.setError("Please enter amount");
         } else if (Integer.parseInt(pointString) <= 0) {

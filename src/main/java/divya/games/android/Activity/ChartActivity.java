@@ -33,10 +33,7 @@ public class ChartActivity extends AppCompatActivity implements View.OnClickList
     public String marketid;
     public RecyclerView list_chart;
     public TextView btn_default,textView;
-    /**
-     * Static, so it holds the toolbar balance view of whichever instance was created last.
-     */
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     public TextView toolbarTitle;
 
     public ProgressBar progressBar;
@@ -124,13 +121,15 @@ public class ChartActivity extends AppCompatActivity implements View.OnClickList
                             weekChartListAdapter.setData(chartdaylistmodel);
                             btn_default.setVisibility(View.GONE);
                         } else {
-                            // btn_default is made visible for an empty list, a non-success status
-                            // and a network failure alike.
+                            // btn_default is made visible for an empty list, a non-success status,
+                            // an HTTP error and a network failure alike.
                             btn_default.setVisibility(View.VISIBLE);
                         }
                     } else {
                         btn_default.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    btn_default.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -242,10 +242,12 @@ public ActionBarDrawerToggle drawerToggle;
                         break;
 
                     case R.id.passbook:
-                        // footerWebLink is assigned only by the admin-details observer, so this
-                        // relies on that data having arrived before the tap.
-                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(footerWebLink));
-                        startActivity(browserIntent);
+                        // footerWebLink is assigned only by the admin-details observer; until that
+                        // data has arrived the tap opens nothing.
+                        if (footerWebLink != null) {
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(footerWebLink));
+                            startActivity(browserIntent);
+                        }
                         break;
 
                     case R.id.support:
@@ -317,9 +319,8 @@ public ActionBarDrawerToggle drawerToggle;
                 if (response.isSuccessful()) {
                     String s = response.body().getStatus();
                     String s1 = response.body().getMessage();
-                    s.equalsIgnoreCase("success");
-
-                    // The response message is the topic to subscribe to
+                    // On success the response message is the topic to subscribe to
+                    if (s.equalsIgnoreCase("success") && s1 != null)
                     FirebaseMessaging.getInstance().subscribeToTopic(s1)
                             .addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
@@ -655,8 +656,8 @@ public ActionBarDrawerToggle drawerToggle;
 
             }
         });
-        // Registered once, in onCreate, so a completed flexible download can raise the install
-        // Snackbar while the activity is running.
+        // Registered here and again in onResume after onStop unregisters it, so a completed
+        // flexible download can raise the install Snackbar while the activity is running.
         mAppUpdateManager.registerListener(installStateUpdatedListener);
     }
 
@@ -697,20 +698,26 @@ public ActionBarDrawerToggle drawerToggle;
     @Override
     public void onResume() {
         super.onResume();
+        mAppUpdateManager.registerListener(installStateUpdatedListener);
         mAppUpdateManager.getAppUpdateInfo().addOnSuccessListener(
                 new OnSuccessListener<AppUpdateInfo>() {
                     @Override
                     public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                        // Resumes an update already started in-app. It uses the same request code
-                        // 100 as the first request, and onActivityResult does not inspect either
-                        // one.
+                        // A flexible update downloaded while the app was away asks to install.
+                        if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+                            showCompeletedUpdate();
+                        }
+                        // Resumes the flexible update already started in-app. It uses the same
+                        // request code 100 as the first request, and onActivityResult does not
+                        // inspect either one.
                         if (appUpdateInfo.updateAvailability()
-                                == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                                == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+                                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                             // If an in-app update is already running, resume the update.
                             try {
                                 mAppUpdateManager.startUpdateFlowForResult(
                                         appUpdateInfo,
-                                        AppUpdateType.IMMEDIATE,
+                                        AppUpdateType.FLEXIBLE,
                                         HomePageActivity.this,
                                         100);
                             } catch (IntentSender.SendIntentException e) {
@@ -736,7 +743,7 @@ public ActionBarDrawerToggle drawerToggle;
                 // member_status starts as "" and only changes when profile data arrives. Until
                 // then, a tap always takes the else branch and opens the wallet. A "pending"
                 // member only has the toolbar balance hidden.
-                if (member_status.equalsIgnoreCase("pending")) {
+                if ("pending".equalsIgnoreCase(member_status)) {
 
                     wallet_balanceToolbar.setVisibility(View.GONE);
                 }

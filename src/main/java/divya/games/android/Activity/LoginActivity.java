@@ -51,7 +51,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     public static String name, mobileNumber;
     public EditText mobileEdit, passwordEdit;
-    public String mobileNum, status, mobileNumString, passwordString,whatsappNumber;
+    public String mobileNum = "", status, mobileNumString, passwordString,whatsappNumber = "";
     public TextView registration, loginBtn, forgatePassword, toolbarAdminNumber, txtAddminEmail, txtAddminMobile,adminWhatsapp;
     public AppCompatCheckBox checkPassowrdShow;
     public Toolbar toolbarLogin;
@@ -119,7 +119,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             case R.id.mobile:
                 Intent contact = new Intent(Intent.ACTION_DIAL);
                 // mobileNum is filled by the admin-details observer. Until that arrives it is
-                // null, and string concatenation puts the text "null" into the dial URI.
+                // empty, and the dialer opens with no number.
                 contact.setData(Uri.parse("tel:" + mobileNum + ""));
                 startActivity(contact);
                 break;

@@ -31,10 +31,9 @@ public class MainActivity extends Activity {
     public String referid;
     public static String offerCode, offerAmount;
     /**
-     * Static reference to the current instance, set in init2(). The preference listeners write
-     * through it.
+     * This instance, set in init2(). The preference listeners write through it.
      */
-    public static MainActivity context;
+    public MainActivity context;
 
     /**
      * Called when the activity is first created.

@@ -28,6 +28,7 @@ import divya.games.android.Models.DataResponse;
 import divya.games.android.Models.MarketListModel;
 import divya.games.android.Models.TabGameList;
 import divya.games.android.Mvvm.DataViewModel;
+import divya.games.android.Mvvm.FetchDataRepository;
 import divya.games.android.R;
 
 import java.util.ArrayList;
@@ -46,11 +47,11 @@ public class PlayGaliDeshawarActivity extends AppCompatActivity implements View.
 
     public TextView txt_delhirate,historyGaliDeshawar,galiDeshawarWinningHistory;
     public RecyclerView recycleViewGaliDwshawar;
+    public ProgressBar progressBar;
     /**
      * These are static, so every instance of this screen shares them, and each create or response
      * overwrites them.
      */
-    public static ProgressBar progressBar;
     public static GridLayoutManager llm;
     public static List<TabGameList> list = new ArrayList<>();
     public View.OnClickListener onClickListener;
@@ -184,12 +185,13 @@ public class PlayGaliDeshawarActivity extends AppCompatActivity implements View.
 
 
                     if (status.equalsIgnoreCase("success")) {
-                        marketList = response.body().getMarketList();
 
-                        if (marketList.size()>0) {
+                        if (response.body().getMarketList().size()>0) {
+                            marketList = response.body().getMarketList();
                             marketId = marketList.get(0).getMarketId();
                             llm = new GridLayoutManager(getApplicationContext(), 2);
-                            txt_delhirate.setText(response.body().getDelhiRate());
+                            // The rate observer shows the text and its grid of lines.
+                            FetchDataRepository.delhirate.setValue(response.body().getDelhiRate());
                             recycleViewGaliDwshawar.setLayoutManager(llm);
                             adapter = new MarketListNewAdapter(getApplicationContext(), marketList, onClickListener,memberStatus);
                             recycleViewGaliDwshawar.setAdapter(adapter);

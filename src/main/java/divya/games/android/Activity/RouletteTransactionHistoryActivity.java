@@ -44,10 +44,7 @@ public class RouletteTransactionHistoryActivity extends AppCompatActivity {
     public RouletteTransactionHistoryAdapter adapter;
     public DataViewModel mainViewModel;
     public RoomViewModel noteViewModel;
-    /**
-     * This is static, so the most recently created instance owns the reference.
-     */
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     public List<RouletteTransactionHistoryModel> list = new ArrayList<>();
     @Override
     public void onCreate(Bundle savedInstanceState) {

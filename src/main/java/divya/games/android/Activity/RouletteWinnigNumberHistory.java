@@ -43,11 +43,7 @@ public class RouletteWinnigNumberHistory extends AppCompatActivity {
     public TextView noListTextRuWin;
     public DataViewModel mainViewModel;
     public RoomViewModel noteViewModel;
-    /**
-     * This is static, so it holds the toolbar view of the most recently created instance. init
-     * reassigns it on every creation.
-     */
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -41,11 +41,7 @@ import rubikstudio.library.model.LuckyItem;
 public class SpinnerGameActivity extends AppCompatActivity  implements View.OnClickListener {
 
     public AppCompatButton btnPlayNow;
-    /**
-     * This is static, so it holds the toolbar view of the most recently created instance. init
-     * reassigns it on every creation.
-     */
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     public List<LuckyItem> data = new ArrayList<>();
     public LuckyWheelView luckyWheelView;
     public static final Random RANDOM = new Random();

@@ -35,11 +35,7 @@ import retrofit2.Response;
  */
 public class StarLineCategoryActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView imgSingleDigit, imgSinglePanna, imgDoublePanna, imgTriplePanna;
-    /**
-     * This is static, so it holds the toolbar view of the most recently created instance. init
-     * reassigns it on every creation.
-     */
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     public TextView toolbarTitle;
     public ProgressBar progressBar;
     public String bettingTimeStarLine, bettingStatusStartLine, marketId;

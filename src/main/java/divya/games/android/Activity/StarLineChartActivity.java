@@ -37,7 +37,7 @@ public class StarLineChartActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public String status;
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,8 +57,6 @@ public class StarLineChartActivity extends AppCompatActivity {
         txt_nodata = findViewById(R.id.txt_nodata);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        // This is a static field, so it keeps pointing at this screen's view until it is assigned
-        // again.
         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         wallet_balanceToolbar.setVisibility(View.GONE);
         toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
@@ -88,8 +86,8 @@ public class StarLineChartActivity extends AppCompatActivity {
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()){
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     // The status check ignores case, so "SUCCESS" also passes. Any other status
                     // shows the no-data text and leaves the list as it was.

@@ -116,8 +116,8 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()){
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     // A non-success status shows a toast and keeps whatever rate list is already
                     // shown.
@@ -182,7 +182,8 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
             startActivity(new Intent(this,StarLineRateActivity.class));
         else if (view.getId() == R.id.starlinemarket)
             startActivity(new Intent(this,StarLineChartActivity.class));
-        else if (view.getId() == R.id.chartStarline){
+        // The toolbar chart waits for the market list.
+        else if (view.getId() == R.id.chartStarline && !list.isEmpty()){
             Intent intent=new Intent(getApplicationContext(),ChartActivity.class);
             intent.putExtra("MarketId",list.get(position).getMarket_id());
             intent.putExtra("loadWebView",true);

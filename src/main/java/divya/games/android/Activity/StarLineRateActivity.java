@@ -37,7 +37,7 @@ import retrofit2.Response;
 public class StarLineRateActivity extends AppCompatActivity {
     public RoomViewModel noteViewModel;
     public DataViewModel mainViewModel;
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     public List<StarLineRateModel>list = new ArrayList<>();
     public StarLineRateAdapter adapter;
     public LinearLayoutManager llm;
@@ -58,8 +58,6 @@ public class StarLineRateActivity extends AppCompatActivity {
     public final void init() {
         noteViewModel= ViewModelProviders.of(this).get(RoomViewModel.class);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        // This static field is shared by every instance of this activity. The most recently
-        // created instance sets it.
         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
@@ -77,8 +75,8 @@ public class StarLineRateActivity extends AppCompatActivity {
         return true;
     }
     /**
-     * Asynchronous fetch. On a successful HTTP response, the progress dialog is hidden before the
-     * status is checked.
+     * Asynchronous fetch. On any HTTP response, the progress dialog is hidden before the status is
+     * checked.
      */
     public final void getRateListStarLine() {
         progressBar.showDialog();
@@ -87,8 +85,8 @@ public class StarLineRateActivity extends AppCompatActivity {
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()){
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     // A non-success status shows a toast and keeps the current list.
                     if (status.equalsIgnoreCase("success")){

@@ -46,10 +46,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
     public List<StarLineTrasactionHistoryModel> list = new ArrayList<>();
     public TextView noListText;
     public ProgressBar progressBar;
-    /**
-     * Static, so it points at the toolbar view of the most recently created instance.
-     */
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     public RoomViewModel noteViewModel;
     public DataViewModel mainViewModel;
 

@@ -43,7 +43,7 @@ public class StarLineWinningHistoryActivity extends AppCompatActivity {
     public LinearLayoutManager llm;
     public DataViewModel mainViewModel;
     public RoomViewModel noteViewModel;
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     public String status;
 
     @Override

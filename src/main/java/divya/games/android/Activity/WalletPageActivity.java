@@ -106,8 +106,8 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
         call.enqueue(new Callback<DataResponse>() {
 
             public void onResponse(Call<DataResponse> call, retrofit2.Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
                         // The adapter is rebuilt around the returned list on every successful

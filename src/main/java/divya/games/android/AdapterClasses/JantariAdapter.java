@@ -32,7 +32,7 @@ public class JantariAdapter extends RecyclerView.Adapter<JantariAdapter.Holder> 
         this.context = context;
         this.list = list;
         this.textWatcher = textWatcher;
-        // Empties the fragment's static list so it gathers only rows bound by this adapter.
+        // Empties the fragment's static list so it gathers only rows made by this adapter.
         JantariFragment.jantariViewmodels.clear();
     }
 
@@ -42,7 +42,12 @@ public class JantariAdapter extends RecyclerView.Adapter<JantariAdapter.Holder> 
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.jantari_counting_row, parent, false);
 
-        return new JantariAdapter.Holder(view);
+        JantariAdapter.Holder holder = new JantariAdapter.Holder(view);
+        // The watcher and the entry are added once for each row view, so a row bound again is not
+        // counted twice.
+        holder.jan_enumber.addTextChangedListener(textWatcher);
+        JantariFragment.jantariViewmodels.add(new JantariViewmodel(holder.listCounting, holder.jan_enumber));
+        return holder;
     }
 
     @Override
@@ -50,10 +55,6 @@ public class JantariAdapter extends RecyclerView.Adapter<JantariAdapter.Holder> 
 
 
         holder.listCounting.setText(String.valueOf(list.get(position)));
-        // The watcher is added on each bind, so a rebound input carries it more than once.
-        holder.jan_enumber.addTextChangedListener(textWatcher);
-        // One entry is added per bind, in bind order, so a row bound again appears again.
-        JantariFragment.jantariViewmodels.add(new JantariViewmodel(holder.listCounting, holder.jan_enumber));
     }
 
 

@@ -96,11 +96,12 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
 
             holder.marketOpenTime.setText(model.getMarketOpenTime());
 
-            // Once hidden, the close time is shown again only by the pending branch below.
+            // A market without a close time hides it; a row bound again to one with it shows it.
             if (model.getMarketCloseTime() == null) {
                 holder.marketCloseTime.setVisibility(View.GONE);
             } else {
                 holder.marketCloseTime.setText(model.getMarketCloseTime());
+                holder.marketCloseTime.setVisibility(View.VISIBLE);
 
             }
 
@@ -112,7 +113,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
 
 
             // Market type must be non-null. Delhi markets show the Delhi number and hide the open
-            // time.
+            // time; other markets show it.
             if (market_type_string.equalsIgnoreCase("delhi")) {
 
 
@@ -121,6 +122,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
             } else {
 
                 holder.marketWinningNumber.setText(model.getMarketTodayOpenNumber());
+                holder.marketOpenTime.setVisibility(View.VISIBLE);
 
             }
 

@@ -69,14 +69,15 @@ public class MarketListNewAdapter extends RecyclerView.Adapter<MarketListNewAdap
         holder.img_graph.setTag(position);
 
 
-        // Market type must be non-null. Only Delhi markets set delhi_time, so other rows keep its
-        // earlier text.
+        // Market type must be non-null. Only Delhi markets show a time in delhi_time; other rows
+        // clear it.
         if (market_type_string.equalsIgnoreCase("delhi")) {
 
             holder.marketWinningNumber.setText(model.getDelhiNumber());
             holder.delhi_time.setText(model.getMarketOpenTime());
         } else {
             holder.marketWinningNumber.setText(model.getMarketTodayOpenNumber());
+            holder.delhi_time.setText("");
 
         }
 
@@ -108,9 +109,10 @@ public class MarketListNewAdapter extends RecyclerView.Adapter<MarketListNewAdap
             holder.game_list_linear_layout.setTag(R.integer.game_list_recycler_position, holder.game_list_linear_layout);
 
 
-            // Reset to the open icon first, so a reused row drops a closed icon unless this market
-            // is closed too.
+            // Reset to the open icon and no shake first, so a reused row drops a closed icon and a
+            // running market's shake unless this market has them too.
             holder.img_play.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_dl_open));
+            holder.marketWinningNumber.clearAnimation();
 
 
             // A status outside these three groups leaves the label, colour and click from the
@@ -124,8 +126,7 @@ public class MarketListNewAdapter extends RecyclerView.Adapter<MarketListNewAdap
                 } catch (Exception e) {
 
                 }
-                // Started only for running and close-time markets, and nothing here stops it when
-                // the row is rebound.
+                // Started only for running and close-time markets; a rebind clears it first.
                 setAnimation(holder.marketWinningNumber, position);
                 // Only the running branch sets this visible.
                 holder.img_play.setVisibility(View.VISIBLE);

@@ -104,9 +104,8 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
     public void mutablelivedata(){
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
 
-       // The ViewModel is scoped to this fragment, but the observer follows the host activity's
-       // lifecycle.
-       mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+       // The ViewModel is scoped to this fragment, and the observer follows its view's lifecycle.
+       mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
            @Override
            public void onChanged(List<PaymentDetailsModel> paymentDetailsList) {
                // Only the first record is read. A null or empty list leaves the field editable and
@@ -143,18 +142,18 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
                         status1 = response.body().getStatus();
                         if (status1.equalsIgnoreCase("success")) {
                             // The fragment stays on screen. Reloading the list refills the field
-                            // and locks it through disableEditing.
-                            mutablelivedata();
-                            Toast.makeText(getActivity(), "Google Pay Number Updated Successfully", Toast.LENGTH_LONG).show();
+                            // through the observer and locks it through disableEditing.
+                            mainViewModel.fetchSavePaymentList();
+                            Toast.makeText(view.getContext(), "Google Pay Number Updated Successfully", Toast.LENGTH_LONG).show();
                         }else{
-                            Toast.makeText(getActivity(), "Google Pay Number Can't Updated", Toast.LENGTH_LONG).show();
+                            Toast.makeText(view.getContext(), "Google Pay Number Can't Updated", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
-                    Toast.makeText(getActivity(), "Network Connection Failure", Toast.LENGTH_LONG).show();
+                    Toast.makeText(view.getContext(), "Network Connection Failure", Toast.LENGTH_LONG).show();
                     progressBar.hideDiaolg();
                 }
             });

@@ -101,9 +101,8 @@ public class ManagePaytmActivitynew extends Fragment implements View.OnClickList
 
     public void mutablelivedata(){
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-       // The ViewModel is scoped to this fragment, but the observer follows the host activity's
-       // lifecycle.
-       mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+       // The ViewModel is scoped to this fragment, and the observer follows its view's lifecycle.
+       mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
            @Override
            public void onChanged(List<PaymentDetailsModel> paymentDetailsList) {
                // Only the first record is read. A null or empty list leaves the field editable and
@@ -137,11 +136,11 @@ public class ManagePaytmActivitynew extends Fragment implements View.OnClickList
                         status1 = response.body().getStatus();
                         if (status1.equalsIgnoreCase("success")) {
                             // The fragment stays on screen. Reloading the list refills the field
-                            // and locks it through disableEditing.
-                            mutablelivedata();
-                            Toast.makeText(getActivity(), "Paytm number updated successfully", Toast.LENGTH_LONG).show();
+                            // through the observer and locks it through disableEditing.
+                            mainViewModel.fetchSavePaymentList();
+                            Toast.makeText(view.getContext(), "Paytm number updated successfully", Toast.LENGTH_LONG).show();
                         }else{
-                            Toast.makeText(getActivity(), "Paytm number can't updated", Toast.LENGTH_LONG).show();
+                            Toast.makeText(view.getContext(), "Paytm number can't updated", Toast.LENGTH_LONG).show();
                         }
                     }
                     // Hidden after the status branches, so the dialog closes on every response,
@@ -151,7 +150,7 @@ public class ManagePaytmActivitynew extends Fragment implements View.OnClickList
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
-                    Toast.makeText(getActivity(), "Network Connection Failure", Toast.LENGTH_LONG).show();
+                    Toast.makeText(view.getContext(), "Network Connection Failure", Toast.LENGTH_LONG).show();
                     progressBar.hideDiaolg();
                 }
             });

@@ -122,9 +122,8 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
     public void mutablelivedata() {
 
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        // The observer is tied to the activity's lifecycle, not the fragment's. Each call to
-        // mutablelivedata registers a new observer instance.
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        // The observer is tied to the lifecycle of the fragment's view.
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(@Nullable List<PaymentDetailsModel> paymentDetailsModelsList) {
                 // Only the first payment entry is used; a null or empty list changes nothing.
@@ -164,12 +163,12 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
                     if (response.isSuccessful()) {
                         status1 = response.body().getStatus();
                         if (status1.equalsIgnoreCase("success")) {
-                            // Observe again so the saved number is reloaded and the field locked;
-                            // the fragment is not closed.
-                            mutablelivedata();
-                            Toast.makeText(getActivity(), "Phone Pay Number Updated Successfully", Toast.LENGTH_LONG).show();
+                            // Fetch again so the observer reloads the saved number and locks the
+                            // field; the fragment is not closed.
+                            mainViewModel.fetchSavePaymentList();
+                            Toast.makeText(view.getContext(), "Phone Pay Number Updated Successfully", Toast.LENGTH_LONG).show();
                         } else {
-                            Toast.makeText(getActivity(), "Phone Pay Number Can't Updated", Toast.LENGTH_LONG).show();
+                            Toast.makeText(view.getContext(), "Phone Pay Number Can't Updated", Toast.LENGTH_LONG).show();
 
                         }
                     }
@@ -180,7 +179,7 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
-                    Toast.makeText(getActivity(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(view.getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
             });

@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public static LinearLayout linear_layoutWhatsapp, dailPhoneNumberLinearLayout;
     public FloatingActionButton fab;
     public LinearLayout btnAddPoint;
-    public static String mobileNum, whatsappNumber;
+    public static String mobileNum = "", whatsappNumber = "";
 
     public static String paytmNumberString, googlePayNumString, phonePeNumString, accountHolderNameString, accountNumberString,
             ifscCodeString, bankNameString, branchAddressString;
@@ -140,8 +140,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         txtWalletBalance.setText("Available Points :" + HomePageActivity.wallet_amt);
 
         mutablelivedata();
-        // dail() builds its tel: URI from mobileNum as it is now. A number the admin observer sets
-        // later is not used until the view is built again.
+        // dail() builds its tel: URI from mobileNum as it is now; the admin observer builds it
+        // again when the number arrives.
         dail();
         chat();
 
@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         txt_hometitle1.setSelected(true);
         // Only active and pending members get a market list adapter. In any other status the
         // adapter stays null, and the Room observer skips its update.
-        if (HomePageActivity.member_status.equalsIgnoreCase("Active")) {
+        if ("Active".equalsIgnoreCase(HomePageActivity.member_status)) {
             txt_hometitle2.setVisibility(View.GONE);
             startLineLayout.setVisibility(View.VISIBLE);
             btnWithdraw.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             fab.setVisibility(View.VISIBLE);
             btnAddPoint.setVisibility(View.VISIBLE);
             serRecycleView();
-        } else if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+        } else if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
             txt_hometitle2.setVisibility(View.GONE);
             txt_hometitle1.setVisibility(View.GONE);
             startLineLayout.setVisibility(View.GONE);
@@ -178,9 +178,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Placeholder text. For active members the admin observer may replace it with the HTML
         // home title.
-        if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+        if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
             txt_hometitle1.setText(pending_message);
-        } else if (HomePageActivity.member_status.equalsIgnoreCase("banned")) {
+        } else if ("banned".equalsIgnoreCase(HomePageActivity.member_status)) {
             txt_hometitle1.setText("Your Account has been banned. Please contact admin");
         } else {
             txt_hometitle1.setText("");
@@ -243,7 +243,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Only the first stored row is read; an empty or null result leaves the current list and
         // adapter unchanged.
-        noteViewModel.getmAllMarketList().observe(getActivity(), new Observer<List<MarketDetailsListTable>>() {
+        noteViewModel.getmAllMarketList().observe(getViewLifecycleOwner(), new Observer<List<MarketDetailsListTable>>() {
             @Override
             public void onChanged(@Nullable List<MarketDetailsListTable> notes) {
                 if (notes != null && notes.size() > 0) {
@@ -259,7 +259,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        mainViewModel.getReferEarnDetail().observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> referDetailModels) {
 
@@ -285,7 +285,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         llm = new LinearLayoutManager(getContext());
         marketListRecycler.setLayoutManager(llm);
         // Pending members see the rows, but any tap on them only repeats the pending message.
-        if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+        if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
             onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -317,6 +317,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 handler.postDelayed(this, 10000);
             }
         }, 30000L);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Stops the repeating hide that onCreateView started; the next view starts it again.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     public static int position;
@@ -359,21 +366,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
 
         } else if (view.getId() == R.id.roulatteGame || view.getId() == R.id.imgBtnDeshawar) {
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 showToast(pending_message);
-            } else if (HomePageActivity.member_status.equalsIgnoreCase("banned")) {
+            } else if ("banned".equalsIgnoreCase(HomePageActivity.member_status)) {
                 // Reads the first admin entry. adminDetaisModels starts empty, so a banned
-                // member's tap needs admin details to have arrived first.
-                showToast(adminDetaisModels.get(0).getPending_account_message());
+                // member's tap shows nothing until admin details have arrived.
+                if (!adminDetaisModels.isEmpty()) showToast(adminDetaisModels.get(0).getPending_account_message());
             } else {
                 startActivity(new Intent(getActivity(), view.getId() == R.id.roulatteGame ? SpinnerGameActivity.class : PlayGaliDeshawarActivity.class));
             }
         } else if (view.getId() == R.id.startLineLayout || view.getId() == R.id.imgBtnStartline) {
 
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 showToast(pending_message);
-            } else if (HomePageActivity.member_status.equalsIgnoreCase("banned")) {
-                showToast(adminDetaisModels.get(0).getPending_account_message());
+            } else if ("banned".equalsIgnoreCase(HomePageActivity.member_status)) {
+                if (!adminDetaisModels.isEmpty()) showToast(adminDetaisModels.get(0).getPending_account_message());
             } else {
                 startActivity(new Intent(getActivity(), StarLineMarketActivity.class));
             }
@@ -388,10 +395,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (view.getId() == R.id.btnAddPoint) {
             Log.e("HomeFragment", "onClick: here " + HomePageActivity.isHomeFragment);
 
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 showToast(pending_message);
-            } else if (HomePageActivity.member_status.equalsIgnoreCase("banned")) {
-                showToast(adminDetaisModels.get(0).getPending_account_message());
+            } else if ("banned".equalsIgnoreCase(HomePageActivity.member_status)) {
+                if (!adminDetaisModels.isEmpty()) showToast(adminDetaisModels.get(0).getPending_account_message());
             } else {
                 Intent intent = new Intent(getActivity(), ReplaceActivity.class);
                 intent.putExtra("typeId", "11");
@@ -402,10 +409,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (view.getId() == R.id.btnWithdraw) {
             Log.e("HomeFragment", "onClick: here " + HomePageActivity.isHomeFragment);
 
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 showToast(pending_message);
-            } else if (HomePageActivity.member_status.equalsIgnoreCase("banned")) {
-                showToast(adminDetaisModels.get(0).getPending_account_message());
+            } else if ("banned".equalsIgnoreCase(HomePageActivity.member_status)) {
+                if (!adminDetaisModels.isEmpty()) showToast(adminDetaisModels.get(0).getPending_account_message());
             } else {
                 WithdrawPointsFragment fragment = new WithdrawPointsFragment();
                 FragmentManager fragmentManager1 = getFragmentManager();
@@ -463,7 +470,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     public void mutablelivedata() {
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(@Nullable List<PaymentDetailsModel> paymentDetailsModels) {
                 // Only the first payment entry is kept; an empty or null list leaves the previous
@@ -482,7 +489,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(@Nullable List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null && adminDetaisModels.size() > 0) {
@@ -492,15 +499,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                     mobileNum = adminDetaisModels.get(0).getMobile();
                     whatsappNumber = adminDetaisModels.get(0).getWhatsappNumber();
+                    dail();
+                    chat();
 
-                    if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+                    if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                         txt_hometitle2.setText(pending_message);
                         // INVISIBLE keeps the line's space in the layout, unlike GONE.
                         txt_hometitle2.setVisibility(View.INVISIBLE);
-                    } else if (HomePageActivity.member_status.equalsIgnoreCase("banned")) {
+                    } else if ("banned".equalsIgnoreCase(HomePageActivity.member_status)) {
                         txt_hometitle2.setText(adminDetaisModels.get(0).getPending_account_message());
                         txt_hometitle2.setVisibility(View.VISIBLE);
-                    } else if (HomePageActivity.member_status.equalsIgnoreCase("Active")) {
+                    } else if ("Active".equalsIgnoreCase(HomePageActivity.member_status)) {
                         String msg = adminDetaisModels.get(0).getHome_title_message2();
                         // A null or empty title hides the line instead of showing an empty
                         // marquee.
@@ -517,7 +526,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        mainViewModel.getMarketlistmodel().observe(getActivity(), new Observer<List<MarketListModel>>() {
+        mainViewModel.getMarketlistmodel().observe(getViewLifecycleOwner(), new Observer<List<MarketListModel>>() {
             @Override
             public void onChanged(@Nullable final List<MarketListModel> list1) {
                 // The loader is hidden on any emission, even an empty one, so a refresh never
@@ -545,7 +554,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         });
 
 
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 // A null balance keeps the last shown text.
@@ -555,7 +564,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        mainViewModel.getsliderimages().observe(getActivity(), new Observer<List<BannerModel>>() {
+        mainViewModel.getsliderimages().observe(getViewLifecycleOwner(), new Observer<List<BannerModel>>() {
             @Override
             public void onChanged(@Nullable List<BannerModel> imageModels) {
                 // An empty banner list keeps the current slides.

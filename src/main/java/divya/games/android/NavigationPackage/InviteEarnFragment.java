@@ -73,7 +73,7 @@ public class InviteEarnFragment extends Fragment {
 
     /**
      * The dialog shown here is hidden on both the success and the failure path of the completion
-     * callback.
+     * callback, and when the link can't be built.
      */
     public void createlink(String link) {
         progressBar.showDialog();
@@ -107,18 +107,18 @@ public class InviteEarnFragment extends Fragment {
                         }
                     });
         } catch (Exception e) {
-
+            progressBar.hideDiaolg();
         }
     }
 
     public void mutablelivedata() {
 
         // The ViewModel is scoped to the activity, so the refer details are shared with other
-        // screens using that scope. Every non-empty update builds a new link and opens the share
-        // sheet again.
+        // screens using that scope. Every non-empty update while this page is shown builds a new
+        // link and opens the share sheet again.
         mainViewModel = ViewModelProviders.of(getActivity()).get(DataViewModel.class);
 
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        mainViewModel.getReferEarnDetail().observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> referDetailModels) {
 

@@ -81,16 +81,16 @@ public class TransectionHistory extends Fragment {
         AppConfig.getRetrofit().create(ApiConfig.class).GetTransactionHistory(memberId).enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
                         list = response.body().getTransectionHistoryList();
                         // A new layout manager and adapter are created on every successful
                         // response, replacing whatever the list showed before.
-                        llm = new LinearLayoutManager(getContext());
+                        llm = new LinearLayoutManager(view.getContext());
                         recyclerView.setLayoutManager(llm);
-                        adapter = new TransectionHistoryAdapter(getContext(), list);
+                        adapter = new TransectionHistoryAdapter(view.getContext(), list);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -102,7 +102,7 @@ public class TransectionHistory extends Fragment {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
+                Toast.makeText(view.getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }
         });

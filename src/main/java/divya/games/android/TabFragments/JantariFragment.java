@@ -18,7 +18,7 @@ import java.util.List;
  * The jantari page: a points field for every jodi 00-99; each row with points is one bet.
  */
 public class JantariFragment extends BettingFragment {
-    /** The rows JantariAdapter bound, read back on submit. */
+    /** The rows JantariAdapter made, read back on submit. */
     public static List<JantariViewmodel> jantariViewmodels = new ArrayList<>();
 
     public JantariFragment(String marketId, String gameId, String gameChoiceId, String marketName, String marketStatus) {
