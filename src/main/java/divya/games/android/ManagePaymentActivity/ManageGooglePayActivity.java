@@ -93,7 +93,7 @@ public class ManageGooglePayActivity extends AppCompatActivity implements View.O
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.googlePaySaveBtn){
-            savePhonePe();
+            saveGooglePay();
         }
     }
 
@@ -113,7 +113,7 @@ public class ManageGooglePayActivity extends AppCompatActivity implements View.O
        });
     }
 
-    public final void savePhonePe() {
+    public final void saveGooglePay() {
         googlePayNumString= googlePayEdit.getText().toString().trim();
         // Checks run on the trimmed text, so " 98765 " counts as 5 characters and is rejected by
         // the length check. Length is the only rule: any trimmed text of 10 or more characters is

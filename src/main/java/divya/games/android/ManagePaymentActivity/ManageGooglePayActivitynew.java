@@ -82,7 +82,7 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.googlePaySaveBtn){
-            savePhonePe();
+            saveGooglePay();
         }
     }
 
@@ -120,7 +120,7 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
        });
     }
 
-    public final void savePhonePe() {
+    public final void saveGooglePay() {
         googlePayNumString= googlePayEdit.getText().toString().trim();
         // Checks run on the trimmed text, and length is the only rule: any trimmed text of 10 or
         // more characters is sent.

@@ -105,7 +105,7 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.phonePeSaveBtn:
-                saveGooglePay();
+                savePhonePe();
                 break;
         }
     }
@@ -138,7 +138,7 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
      * An empty input sets a field error. Fewer than 10 characters after trimming shows a toast.
      * Otherwise the number is posted. Only the trimmed length is checked.
      */
-    public final void saveGooglePay() {
+    public final void savePhonePe() {
         phonePayNumString=phonePeEdit.getText().toString().trim();
         if (phonePayNumString.isEmpty()){
             phonePeEdit.setError("Please Enter Phone Pay Number");

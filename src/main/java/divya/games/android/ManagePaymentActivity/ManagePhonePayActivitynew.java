@@ -95,7 +95,7 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.phonePeSaveBtn:
-                saveGooglePay();
+                savePhonePe();
                 break;
         }
     }
@@ -146,7 +146,7 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
      * Same checks as the activity. An empty input gets a field error, and under 10 trimmed
      * characters gets a toast. Otherwise the number is posted with memberId and the fixed status.
      */
-    public final void saveGooglePay() {
+    public final void savePhonePe() {
         phonePayNumString = phonePeEdit.getText().toString().trim();
         if (phonePayNumString.isEmpty()) {
             phonePeEdit.setError("Please Enter Phone Pay Number");

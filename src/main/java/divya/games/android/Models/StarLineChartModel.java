@@ -65,12 +65,8 @@ public class StarLineChartModel {
     public String pana7;
 
 
-    /**
-     * The "digit8" key fills field digit18, and getDigit8 returns it. Renaming this field needs no
-     * change to the key.
-     */
     @SerializedName("digit8")
-    public String digit18;
+    public String digit8;
 
 
     @SerializedName("pana8")
@@ -177,11 +173,8 @@ public class StarLineChartModel {
         return pana7;
     }
 
-    /**
-     * Returns digit18, the field bound to "digit8".
-     */
     public String getDigit8() {
-        return digit18;
+        return digit8;
     }
 
     public String getPana8() {
