@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnFailureListener;
 import com.google.android.play.core.tasks.OnSuccessListener;
@@ -97,7 +98,7 @@ public class AppUpdateActivity extends AppCompatActivity {
                         Toast.makeText(AppUpdateActivity.this, "Starting App Update", Toast.LENGTH_SHORT).show();
                         // 237 is the request code handed back to onActivityResult when the flow
                         // ends.
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1,
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE,
                                 AppUpdateActivity.this, 237);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();

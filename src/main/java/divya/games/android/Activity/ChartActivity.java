@@ -101,7 +101,6 @@ public class ChartActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
     public final void marketListModel() {
         progressBar.showDialog();

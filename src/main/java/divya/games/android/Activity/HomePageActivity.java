@@ -177,7 +177,6 @@ public ActionBarDrawerToggle drawerToggle;
         // instance.
         context = this;
         Toolbar toolbar = findViewById(R.id.toolbar);
-        getSupportActionBar();
 
         drawer = findViewById(R.id.drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.drawer_open, R.string.drawer_close);

@@ -77,12 +77,11 @@ public class InviteEarnFragment extends Fragment {
      */
     public void createlink(String link) {
         progressBar.showDialog();
-        String url = link;
 
         try {
             FirebaseDynamicLinks.getInstance().createDynamicLink()
 
-                    .setLongLink(Uri.parse(url))  //Pass Parsed link
+                    .setLongLink(Uri.parse(link))  //Pass Parsed link
                     .buildShortDynamicLink()
                     .addOnCompleteListener(requireActivity(), new OnCompleteListener<ShortDynamicLink>() {
                         @Override
@@ -90,7 +89,6 @@ public class InviteEarnFragment extends Fragment {
                             progressBar.hideDiaolg();
                             if (task.isSuccessful()) {
                                 String shortLink = task.getResult().getShortLink().toString();//Short URL
-                                task.getResult().getPreviewLink();
                                 Log.e("main ", "short link " + shortLink);
 
                                 Intent intent = new Intent();
@@ -131,8 +129,7 @@ public class InviteEarnFragment extends Fragment {
     }
 
     public void getPreferenceData() {
-        SharedPreferences preferences = getActivity().getSharedPreferences("ReferAppData", Context.MODE_PRIVATE);
-        sharedPreferences = preferences;
+        sharedPreferences = getActivity().getSharedPreferences("ReferAppData", Context.MODE_PRIVATE);
         memberId = sharedPreferences.getString("referid", "");
     }
 }
