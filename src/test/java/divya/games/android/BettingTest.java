@@ -59,7 +59,7 @@ import divya.games.android.NavigationPackage.HomeFragment;
 import divya.games.android.TabFragments.JantariFragment;
 import standin.StandInServer;
 
-/** Betting (jobs 7, 8 and 9): the game tabs of a market, the star line and Gali Deshawar bets, the checks they share, and the Gali Deshawar histories. */
+/** Betting: the game tabs of a market, the star line and Gali Deshawar bets, the checks they share, and the Gali Deshawar histories. */
 @RunWith(RobolectricTestRunner.class)
 public class BettingTest {
     private static final int TIME_BAZAR = 1, KALYAN = 3;

@@ -53,7 +53,7 @@ import divya.games.android.Activity.StarLineTransectionHistoryAcitvity;
 import divya.games.android.Activity.StarLineWinningHistoryActivity;
 import standin.StandInServer;
 
-/** Jobs 8 to 11: star line, Gali Deshawar markets and rates, roulette, market charts. */
+/** Star line, Gali Deshawar markets and rates, roulette, market charts. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
     private StandInServer server;

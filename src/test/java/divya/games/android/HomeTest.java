@@ -44,7 +44,7 @@ import divya.games.android.Models.ProfileDetailsModal;
 import divya.games.android.Mvvm.FetchDataRepository;
 import standin.StandInServer;
 
-/** Jobs 5 and 6: the home page, its drawer and bottom bar, and the home fragment. */
+/** The home page, its drawer and bottom bar, and the home fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private StandInServer server;

@@ -36,7 +36,7 @@ import divya.games.android.Models.Message;
 import divya.games.android.NotificationManager.MyFirebaseMessagingService;
 import standin.StandInServer;
 
-/** Jobs 16, 18 and 19: invite and how to play, push messages, the betting number screen. */
+/** Invite and how to play, push messages, the betting number screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
     private StandInServer server;

@@ -31,7 +31,7 @@ import divya.games.android.Activity.LoginActivity;
 import divya.games.android.Activity.PinLoginActivity;
 import standin.StandInServer;
 
-/** Jobs 1 to 3: the splash's routes, the update screen and the login screen. */
+/** The splash's routes, the update screen and the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private StandInServer server;

@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +33,7 @@ import divya.games.android.Mvvm.FetchDataRepository;
 import divya.games.android.NavigationPackage.TransectionHistory;
 import standin.StandInServer;
 
-/** Jobs 12 and 14: the wallet page, saved payment numbers and bank details. */
+/** The wallet page, saved payment numbers and bank details. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPageTest {
     private StandInServer server;
@@ -65,7 +64,7 @@ public class WalletPageTest {
 
     private void save(EditText field, String number) {
         field.setText(number);
-        tap(((View) field.getRootView()).findViewById(R.id.phonePeSaveBtn));
+        tap(field.getRootView().findViewById(R.id.phonePeSaveBtn));
     }
 
     @Test
