@@ -206,7 +206,7 @@ public class BettingTest {
             page.pointsEdt.setText("10");
             submit(page);
             StarLineTrasactionHistoryModel record = AppConfig.getRetrofit().create(ApiConfig.class).getStarLineHistory("101")
-                    .execute().body().getStarLineMarketModels().get(0);
+                    .execute().body().getStarLineTransactionHistoryModels().get(0);
             assertEquals(games[i] + "|" + numbers[i], record.getGame_name() + "|" + record.getBat_number());
             assertEquals("STAR LINE 01:00 PM - " + games[i], bids("starline").get(0).getTitle());
         }

@@ -62,13 +62,13 @@ public class SpinnerGameActivity extends AppCompatActivity  implements View.OnCl
         init();
         mutablelivedata();
 
-        // The wheel must be looked up before setData and getChartStarLine, because both use
+        // The wheel must be looked up before setData and getRouletteWinningBet, because both use
         // luckyWheelView.
         luckyWheelView = findViewById(R.id.luckyWheel);
         // Clears any touch listener set on the wheel view itself.
         luckyWheelView.setOnTouchListener(null);
         setData();
-        getChartStarLine();
+        getRouletteWinningBet();
     }
 
     public final void init() {
@@ -194,7 +194,7 @@ public class SpinnerGameActivity extends AppCompatActivity  implements View.OnCl
      * This is asynchronous, so the wheel spins when the response arrives, not when the screen
      * opens. A network failure shows a toast and leaves the wheel still.
      */
-    public final void getChartStarLine(){
+    public final void getRouletteWinningBet(){
         Call<DataResponse> call = AppConfig.getRetrofit().create(ApiConfig.class).GetRoulettBet();
         call.enqueue(new Callback<DataResponse>() {
             @Override

@@ -128,16 +128,16 @@ public class StarLineCategoryActivity extends AppCompatActivity implements View.
                 break;
 
             case R.id.imgstarLineDoublePana:
-                Intent doubleDigit = new Intent(StarLineCategoryActivity.this, ReplaceActivity.class);
-                doubleDigit.putExtra("typeId", "6");
-                doubleDigit.putExtra("status", status);
-                doubleDigit.putExtra("bettingTimeStarLine", bettingTimeStarLine);
-                doubleDigit.putExtra("marketId", marketId);
-                doubleDigit.putExtra("gameId", "4");
-                doubleDigit.putExtra("gameChoiceId", "4");
-                doubleDigit.putExtra("marketName","Null");
-                doubleDigit.putExtra("marketStatus","Null");
-                startActivity(doubleDigit);
+                Intent doublePanna = new Intent(StarLineCategoryActivity.this, ReplaceActivity.class);
+                doublePanna.putExtra("typeId", "6");
+                doublePanna.putExtra("status", status);
+                doublePanna.putExtra("bettingTimeStarLine", bettingTimeStarLine);
+                doublePanna.putExtra("marketId", marketId);
+                doublePanna.putExtra("gameId", "4");
+                doublePanna.putExtra("gameChoiceId", "4");
+                doublePanna.putExtra("marketName","Null");
+                doublePanna.putExtra("marketStatus","Null");
+                startActivity(doublePanna);
                 break;
 
             case R.id.imgstarLineTriplePana:

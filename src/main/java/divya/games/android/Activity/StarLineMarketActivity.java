@@ -200,8 +200,8 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
             String url="https://games-portal.example/starline_charts/index.php?starline_market_id=";
             url=url+String.valueOf(list.get(position).getMarket_id());
             url=url+"&"+"starline_market_time=";
-            String marketname=String.valueOf(list.get(position).getMarket_time());
-            url=url+marketname.replace(" ","");
+            String marketTime=String.valueOf(list.get(position).getMarket_time());
+            url=url+marketTime.replace(" ","");
             intent.putExtra("url",url);
             startActivity(intent);
         }

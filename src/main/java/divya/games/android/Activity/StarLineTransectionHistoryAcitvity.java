@@ -108,7 +108,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
                 progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                        list = response.body().getStarLineMarketModels();
+                        list = response.body().getStarLineTransactionHistoryModels();
                         if (list.size() != 0) {
                             // The layout manager and adapter are only attached once a non-empty
                             // list arrives. Until then the RecyclerView has neither.

@@ -86,19 +86,19 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
 
     public void init() {
 
-        // Must be created before getListWinningHistory, which shows it straight away.
+        // Must be created before getTransactionHistory, which shows it straight away.
         progressBar = new ProgressBar(this);
         recyclerView = findViewById(R.id.transectionHistoryRecycler);
         txtWalletBlnc = findViewById(R.id.txtWalletBlnc);
         // finds and mutablelivedata must both run after txtWalletBlnc is looked up, because the
         // profile observer writes the balance into it and into the toolbar balance view.
-        getListWinningHistory();
+        getTransactionHistory();
         finds();
         mutablelivedata();
     }
 
     // Get transaction history list
-    public final void getListWinningHistory() {
+    public final void getTransactionHistory() {
         progressBar.showDialog();
         Call<DataResponse> call = AppConfig.getRetrofit()
                 .create(ApiConfig.class)

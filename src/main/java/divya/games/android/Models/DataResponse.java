@@ -68,12 +68,8 @@ public class DataResponse {
     @SerializedName("rouletteTransectionHistory")
     public List<RouletteTransactionHistoryModel> rouletteTransactionHistoryModels;
 
-    /**
-     * The field name differs from its element type; it holds StarLineTrasactionHistoryModel items
-     * from the starLineTransectionHistory key.
-     */
     @SerializedName("starLineTransectionHistory")
-    public List<StarLineTrasactionHistoryModel> starLineMarketModels;
+    public List<StarLineTrasactionHistoryModel> starLineTransactionHistoryModels;
 
     @SerializedName("starLineRateList")
     public List<StarLineRateModel> starLineRateModels;
@@ -248,8 +244,8 @@ public class DataResponse {
         return chartdaylistmodel;
     }
 
-    public List<StarLineTrasactionHistoryModel> getStarLineMarketModels() {
-        return starLineMarketModels;
+    public List<StarLineTrasactionHistoryModel> getStarLineTransactionHistoryModels() {
+        return starLineTransactionHistoryModels;
     }
 
     public List<RouletteTransactionHistoryModel> getRouletteTransactionHistoryModels() {

@@ -64,7 +64,7 @@ public class TransectionHistory extends Fragment {
         // The request starts before txt and layout are looked up. Retrofit delivers enqueue
         // callbacks on the main thread after init returns, so txt is already assigned when the
         // callback uses it.
-        getListWinningHistory();
+        getTransactionHistory();
 
         txt = view.findViewById(R.id.txt_history);
         layout = view.findViewById(R.id.layout);
@@ -76,7 +76,7 @@ public class TransectionHistory extends Fragment {
         });
     }
 
-    public final void getListWinningHistory() {
+    public final void getTransactionHistory() {
         progressBar.showDialog();
         AppConfig.getRetrofit().create(ApiConfig.class).GetTransactionHistory(memberId).enqueue(new Callback<DataResponse>() {
             @Override
